@@ -1,0 +1,17 @@
+package com.uh.rdsp.zf.util;
+
+import android.app.Activity;
+
+import java.util.List;
+
+public class ActivityUtil {
+
+	/**
+	 * Calls finish on each activity in list order; an empty list does nothing.
+	 */
+	public static void  finishActivity(List<Activity > com) {
+		for (Activity activity : com) {
+			activity.finish();
+		}
+	}
+}
