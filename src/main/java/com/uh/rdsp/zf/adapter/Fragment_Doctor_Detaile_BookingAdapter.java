@@ -197,7 +197,7 @@ public class Fragment_Doctor_Detaile_BookingAdapter extends BaseAdapter {
                         menuWindow_Time = new SelectPicPopupWindow_Time(activity, onItemClickListener, list_time);
                         // The popup is anchored to fragment_doctor_yuyue, which must exist in the
                         // hosting activity's layout.
-                        menuWindow_Time.showAtLocation(activity.findViewById(R.id.fragment_doctor_yuyue), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        menuWindow_Time.showAtLocation((View) activity.findViewById(R.id.fragment_doctor_yuyue), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     } else {
                         UIUtil.showToast(activity, tr.getMsg());
                     }

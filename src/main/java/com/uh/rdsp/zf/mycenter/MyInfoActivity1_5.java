@@ -224,7 +224,7 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
         /* 实例化SelectPicPopupWindow */
         menuWindow = new SelectPicPopupWindow(MyInfoActivity1_5.this, onClickListener);
 		/* 显示窗口 */
-        menuWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void commdoctor_add(View veiw) {

@@ -1,0 +1,23 @@
+package com.uh.rdsp.zf.date;
+
+import android.os.Bundle;
+
+import com.uh.rdsp.zf.base.BaseActivity;
+
+/**
+ * SKELETON: a placeholder so that its callers compile; the issue that owns this screen writes it.
+ */
+public class DoctorHelpActivity extends BaseActivity {
+
+	@Override
+	protected void setContentView() {
+	}
+
+	@Override
+	public void init(Bundle savedInstanceState) {
+	}
+
+	@Override
+	public void setListener() {
+	}
+}

@@ -1,0 +1,19 @@
+package com.uh.rdsp.zf.search;
+
+import java.io.Serializable;
+
+/**
+ * 一个热门搜索词
+ */
+public class SearchHotResultBean implements Serializable {
+	private String keyword;
+	private String htype;
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public String getHtype() {
+		return htype;
+	}
+}

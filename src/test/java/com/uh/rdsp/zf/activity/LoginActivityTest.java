@@ -1,0 +1,89 @@
+package com.uh.rdsp.zf.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.uh.rdsp.zf.AppTestBase;
+import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.mycenter.ForgotPasswordActivity;
+import com.uh.rdsp.zf.util.SharedPrefUtil;
+
+import org.junit.Test;
+
+public class LoginActivityTest extends AppTestBase {
+
+    private static SharedPrefUtil prefs() {
+        return new SharedPrefUtil(app(), "loginUserSharedPref");
+    }
+
+    @Test
+    public void aRightPasswordStoresTheUserAndCloses() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_user, "13800138000");
+        type(login, R.id.login_pasw, "123456");
+        click(login, R.id.login_btn);
+        assertTrue(login.isFinishing());
+        assertEquals("1", prefs().getString("userid", null));
+        assertEquals("张三", prefs().getString("username", null));
+        assertEquals("11010519491231002X", prefs().getString("idcard", null));
+        assertEquals("西安市", prefs().getString("addrcity", null));
+        assertEquals("123456", prefs().getString("pasword", null));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_user, "13800138000");
+        type(login, R.id.login_pasw, "654321");
+        click(login, R.id.login_btn);
+        assertFalse(login.isFinishing());
+        assertEquals("用户名或密码错误", toast());
+        assertNull(prefs().getString("userid", null));
+    }
+
+    @Test
+    public void emptyOrMalformedFieldsAreRefusedBeforeAnyCall() {
+        LoginActivity login = start(LoginActivity.class);
+        EditText phone = (EditText) login.findViewById(R.id.login_user);
+        EditText pasw = (EditText) login.findViewById(R.id.login_pasw);
+        click(login, R.id.login_btn);
+        assertEquals(login.getString(R.string.phoneisnull), phone.getError().toString());
+        type(login, R.id.login_user, "1380013800");
+        click(login, R.id.login_btn);
+        assertEquals(login.getString(R.string.phoneiswrong), phone.getError().toString());
+        type(login, R.id.login_user, "13800138000");
+        click(login, R.id.login_btn);
+        assertEquals(login.getString(R.string.paswisnull), pasw.getError().toString());
+        assertNull(server.lastHead);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.login_forgetpasw);
+        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, started(login));
+        type(forgot, R.id.regist_phone, "13800138000");
+        click(forgot, R.id.regist_btn);
+        String code = server.data.getAsJsonObject("codes").get("13800138000").getAsString();
+        type(forgot, R.id.regist_pass, code);
+        click(forgot, R.id.regist_next);
+        SetPaswActivity set = start(SetPaswActivity.class, started(forgot));
+        type(set, R.id.regist_pass, "abcdef");
+        type(set, R.id.regist_confirm, "abcdeg");
+        click(set, R.id.set_pasw_btn);
+        assertEquals(set.getString(R.string.paswnotsame), ((EditText) set.findViewById(R.id.regist_confirm)).getError().toString());
+        type(set, R.id.regist_confirm, "abcdef");
+        click(set, R.id.set_pasw_btn);
+        assertTrue(set.isFinishing());
+
+        LoginActivity again = start(LoginActivity.class);
+        type(again, R.id.login_user, "13800138000");
+        type(again, R.id.login_pasw, "abcdef");
+        click(again, R.id.login_btn);
+        assertTrue(again.isFinishing());
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Replacement server (stand-in): the user's common patients.
+ */
+package replacement;
+
+class PatientApi {
+
+    static void register(Server s) {
+    }
+}

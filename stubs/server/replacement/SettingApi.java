@@ -1,0 +1,10 @@
+/*
+ * Replacement server (stand-in): settings, feedback, push and the app version.
+ */
+package replacement;
+
+class SettingApi {
+
+    static void register(Server s) {
+    }
+}
