@@ -21,6 +21,7 @@ modules_enabled = {
 	"ping";
 	"posix";
 	"offline";
+	"legacyauth";
 }
 modules_disabled = { "tls"; "s2s" }
 

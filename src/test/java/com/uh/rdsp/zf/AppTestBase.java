@@ -3,6 +3,8 @@ package com.uh.rdsp.zf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 
 
+import com.uh.rdsp.zf.chat.XXService;
+import com.uh.rdsp.zf.push.XmppConnectionManager;
 import com.uh.rdsp.zf.url.MyUrl;
 
 import org.junit.After;
@@ -37,14 +41,19 @@ public abstract class AppTestBase {
         server = Server.start();
         MyUrl.BASE_URL = server.url();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Android binds the chat service for the screens that ask; Robolectric needs its binder.
+        XXService chat = Robolectric.setupService(XXService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), XXService.class), chat.onBind(null));
     }
 
     @After
     public void stopServer() {
         server.stop();
+        XmppConnectionManager.getInstance().getConnection().disconnect();
     }
 
-    protected static Context app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 

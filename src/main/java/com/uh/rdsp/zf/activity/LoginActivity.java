@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
+import com.uh.rdsp.zf.chat.PreferenceUtils;
 import com.uh.rdsp.zf.mycenter.ForgotPasswordActivity;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.push.LoginTask;
@@ -96,6 +97,9 @@ public class LoginActivity extends BaseActivity {
 						}
 						mSharedPrefUtil.putString("pasword", pasw);
 						mSharedPrefUtil.commit();
+						// The chat service logs in with these.
+						PreferenceUtils.setPrefString(activity, "account", user.getString("userid"));
+						PreferenceUtils.setPrefString(activity, "password", pasw);
 						new LoginTask(activity, null).execute();
 						finish();
 					} else {

@@ -51,6 +51,11 @@ public class StartActivity extends BaseActivity implements
 		// login data from.
 		sharedPrefUtil = new SharedPrefUtil(this, "loginUserSharedPref");
 		loginUtil = new LoginUtil(activity);
+		// A logged-in user goes online, and the chat service reports the connection.
+		if (loginUtil.isLogin()) {
+			ChatLogin();
+		}
+		bindXMPPService();
 		// The delayed move to the news screen starts as soon as init runs.
 		onLoading();
 
@@ -65,6 +70,12 @@ public class StartActivity extends BaseActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unbindXMPPService();
+		super.onDestroy();
 	}
 
 	@Override

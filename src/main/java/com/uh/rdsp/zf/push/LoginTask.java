@@ -93,7 +93,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
             if (xee instanceof XMPPException) {
                 final XMPPException xe = (XMPPException) xee;
                 final XMPPError error = xe.getXMPPError();
-                final int errorCode = (error != null) ? error.getCode() : 0;
+                final int errorCode = (error == null) ? 0 : "not-authorized".equals(error.getCondition()) ? 401 : error.getCode();
                 switch (errorCode) {
                     case 401://无效信息
                         return 3;

@@ -27,12 +27,14 @@ public class XmppConnectionManager {
 	}
 
 	/**
-	 * Made on first use, not yet connected.
+	 * Made on first use, and again once the last one is no longer connected; not yet connected.
+	 * It logs in with the plain iq-auth, whose failures carry the error that LoginTask reads.
 	 */
 	public synchronized XMPPConnection getConnection() {
-		if (connection == null) {
+		if (connection == null || !connection.isConnected()) {
 			ConnectionConfiguration config = new ConnectionConfiguration(
 					System.getProperty("zf.xmpp.host", "localhost"), XMPP_PORT);
+			config.setSASLAuthenticationEnabled(false);
 			connection = new XMPPConnection(config);
 		}
 		return connection;

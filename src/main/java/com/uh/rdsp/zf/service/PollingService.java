@@ -11,7 +11,7 @@ public class PollingService extends Service {
     public static final String ACTION = "com.uh.rdsp.zf.zf.service.PollingService";
     public String TAG = "PollingServer";
 
-    private int count = 1;
+    private int count = 0;
 
 
     @Override
@@ -31,7 +31,7 @@ public class PollingService extends Service {
     	count++;
     	// Reconnect and log in again on every fifth call
     	if (count %5 == 0) {
-    		Intent intent3 = new Intent("");
+    		Intent intent3 = new Intent(this, IMChatService.class);
     		startService(intent3);
     		LoginTask homeLoginAsyncTask = new LoginTask(PollingService.this,
     				null);
