@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -46,6 +47,7 @@ public class Server {
     private Server() throws Exception {
         data = JsonParser.parseReader(new InputStreamReader(
                 Server.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         NewsApi.register(this);
         AccountApi.register(this);
         BookingApi.register(this);
@@ -58,7 +60,6 @@ public class Server {
         PayApi.register(this);
         SettingApi.register(this);
         HomeApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -88,6 +89,32 @@ public class Server {
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Answers a page that a web view opens: GET path?query, the query's parameters given by name. */
+    public interface Page {
+        String html(Map<String, String> query);
+    }
+
+    public void onPage(String path, Page page) {
+        http.createContext("/" + path, exchange -> {
+            Map<String, String> query = new HashMap<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+            String html;
+            synchronized (this) {
+                html = page.html(query);
+            }
+            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     private void serve(HttpExchange exchange) {

@@ -13,6 +13,7 @@ import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.pay.PayLoadingActivity;
 import com.uh.rdsp.zf.pay.PayRegistActivity;
 import com.uh.rdsp.zf.pay.PayRegistBean;
+import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.DebugLog;
@@ -80,6 +81,10 @@ public class PayActivity extends BaseActivity{
 				DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 				jsonParser = new JSONTokener(new String(Base64.decode(body),"UTF-8"));
 				JSONObject jsonObjectBody = (JSONObject) jsonParser.nextValue();
+				if (!jsonObjectBody.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
+					UIUtil.showToast(activity, jsonObjectBody.getString("msg"));
+					return;
+				}
 					Gson gson = new Gson();
 					 payBean = gson
 							.fromJson(new String(Base64.decode(body),"UTF-8"),
