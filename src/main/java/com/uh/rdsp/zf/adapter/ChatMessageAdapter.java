@@ -185,9 +185,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 								"UTF-8"), FailBody.class);
 						DebugLog.debug("TAG", fail.getResult());
 						UtilToast.showToast(context, fail.getMsg());
-						// Only a successful state "1" request notifies the callback. A successful
-						// "2" just shows the message.
-						if(callBack != null && state.equals("1")){
+						// A successful answer, agree ("1") or refuse ("2"), notifies the callback.
+						if(callBack != null){
 							callBack.delete(true);
 						}
 					} else if (bodyCode.equals(MyConst.DOWN_RESULT_FAIL)) {

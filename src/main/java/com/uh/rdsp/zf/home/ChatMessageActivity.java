@@ -103,9 +103,11 @@ public class ChatMessageActivity extends BaseActivity implements
 
 	/**
 	 * The request carries only the stored userid, not currpageno. Here the page counter only
-	 * decides whether analye clears the list first.
+	 * decides whether analye clears the list first; every load starts from 1.
 	 */
 	private void load() {
+		// The request has no page number and the reply is the whole list, so it replaces the rows.
+		currpageno = 1;
 		try {
 			if (NetUtil.getConnectState(activity) == NetUtil.NetWorkState.NONE) {
 				UIUtil.showToast(activity,
@@ -230,11 +232,13 @@ public class ChatMessageActivity extends BaseActivity implements
 					UIUtil.showToast(activity,
 							getResources().getString(R.string.readnull));
 				}
-				// The check runs after the append, so it only fires when there is truly nothing to
-				// show, including after an empty page 1.
+				// The check runs after the append: an empty list shows yaoqing, rows show the list again.
 				if (list.size() == 0) {
 					yaoqing.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
+				} else {
+					yaoqing.setVisibility(View.GONE);
+					listView.setVisibility(View.VISIBLE);
 				}
 			} else if (bodyCode.equals(MyConst.DOWN_RESULT_FAIL)) {
 				Gson gson = new Gson();

@@ -105,12 +105,13 @@ public class DoctorDynamicFragment extends BaseFragment implements KJListView.KJ
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position - 1 < 0) return;
                 mSharedPrefUtil.putString("workdate", TimeUtil.getPeriodDate('8', 1).toString());
                 mSharedPrefUtil.commit();
                 Intent intent = new Intent(mContext, DoctorDynamicDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // Row positions from the list view are one ahead of indices in list, so one is
-                // subtracted to pick the bean.
+                // subtracted to pick the bean; the header row (0) is skipped above.
                 bundle.putSerializable("FragmentRecommendListBean", list.get(position - 1));
                 intent.putExtras(bundle);
                 startActivity(intent);

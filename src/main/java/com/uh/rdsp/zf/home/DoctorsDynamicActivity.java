@@ -49,7 +49,10 @@ public class DoctorsDynamicActivity extends BaseActivity {
     }
 
     public void init(Bundle savedInstanceState) {
-
+        dm = getResources().getDisplayMetrics();
+        pager = (ViewPager) findViewById(R.id.pager);
+        tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        LoadingParent();
     }
 
 

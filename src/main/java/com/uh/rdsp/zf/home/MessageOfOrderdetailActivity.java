@@ -39,8 +39,8 @@ public class MessageOfOrderdetailActivity extends BaseActivity{
 	@Override
 	public void init(Bundle savedInstanceState) {
 		jiuzhenrenlinear=(RelativeLayout) findViewById(R.id.jiuzhenrenlinear);
-		orderInfoBean=(OrderInfoBean) getIntent().getSerializableExtra("");
-		FragmentMessage=(FragmentMessageListBean) getIntent().getSerializableExtra("");
+		orderInfoBean=(OrderInfoBean) getIntent().getSerializableExtra("message");
+		FragmentMessage=(FragmentMessageListBean) getIntent().getSerializableExtra("message2");
 		tv_patient=(TextView) findViewById(R.id.name);
 		tv_orderid=(TextView) findViewById(R.id.orderid);
 		tv_doc=(TextView) findViewById(R.id.doctorname);
@@ -62,15 +62,15 @@ public class MessageOfOrderdetailActivity extends BaseActivity{
 			ivorderstate.setVisibility(View.GONE);
 			SpannableStringBuilder style=new SpannableStringBuilder(tv_orderid.getText().toString());           
 		    ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.yellow));
-		    style.setSpan(redSpan, 8, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    style.setSpan(redSpan, Math.min(8, style.length()), Math.min(19, style.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    tv_orderid.setText(style);
 		    
 		    tv_time2.setText("");
 		    SpannableStringBuilder style2=new SpannableStringBuilder(tv_time2.getText().toString());           
 		    ForegroundColorSpan redSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.blue));
-		    style2.setSpan(redSpan2, 17, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    style2.setSpan(redSpan2, Math.min(17, style2.length()), Math.min(21, style2.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    ForegroundColorSpan redSpan3 = new ForegroundColorSpan(getResources().getColor(R.color.blue));
-		    style2.setSpan(redSpan3, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    style2.setSpan(redSpan3, Math.min(24, style2.length()), Math.min(28, style2.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    tv_time2.setText(style2);
 			tv_statue.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");	
 		}else if (orderInfoBean.getType()==2) {
@@ -78,7 +78,7 @@ public class MessageOfOrderdetailActivity extends BaseActivity{
 			 ivorderstate.setImageResource(R.drawable.yycancle);
 			 SpannableStringBuilder style=new SpannableStringBuilder(tv_orderid.getText().toString());           
 			 ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.yellow));
-			 style.setSpan(redSpan, 8, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			 style.setSpan(redSpan, Math.min(8, style.length()), Math.min(19, style.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			 tv_orderid.setText(style);
 			 tv_time2.setText(FragmentMessage.getContent());
 			 tv_statue.setText("");
@@ -92,15 +92,15 @@ public class MessageOfOrderdetailActivity extends BaseActivity{
 			ivorderstate.setVisibility(View.GONE);
 			SpannableStringBuilder style=new SpannableStringBuilder(tv_orderid.getText().toString());           
 		    ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.yellow));
-		    style.setSpan(redSpan, 8, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    style.setSpan(redSpan, Math.min(8, style.length()), Math.min(19, style.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    tv_orderid.setText(style);
 		    
 		    tv_time2.setText("");
 		    SpannableStringBuilder style2=new SpannableStringBuilder(tv_time2.getText().toString());           
 		    ForegroundColorSpan redSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.blue));
-		    style2.setSpan(redSpan2, 17, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    style2.setSpan(redSpan2, Math.min(17, style2.length()), Math.min(21, style2.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    ForegroundColorSpan redSpan3 = new ForegroundColorSpan(getResources().getColor(R.color.blue));
-		    style2.setSpan(redSpan3, 24, 28, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		    style2.setSpan(redSpan3, Math.min(24, style2.length()), Math.min(28, style2.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		    tv_time2.setText(style2);
 			tv_statue.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");	
 		}else if (orderInfoBean.getType()==5) {
@@ -108,7 +108,7 @@ public class MessageOfOrderdetailActivity extends BaseActivity{
 			 ivorderstate.setImageResource(R.drawable.yycancle);
 			 SpannableStringBuilder style=new SpannableStringBuilder(tv_orderid.getText().toString());           
 			 ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources().getColor(R.color.yellow));
-			 style.setSpan(redSpan, 8, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			 style.setSpan(redSpan, Math.min(8, style.length()), Math.min(19, style.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			 tv_orderid.setText(style);
 			 tv_time2.setText(FragmentMessage.getContent());
 			 tv_statue.setText("");

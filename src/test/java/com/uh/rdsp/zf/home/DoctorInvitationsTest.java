@@ -1,0 +1,65 @@
+package com.uh.rdsp.zf.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.uh.rdsp.zf.AppTestBase;
+import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.util.SharedPrefUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DoctorInvitationsTest extends AppTestBase {
+
+    private static void answer(ChatMessageActivity chat, int row, int button) {
+        View view = chat.mFragmentMessageAdapter.getView(row, null, (android.view.ViewGroup) chat.findViewById(R.id.fragment_listview));
+        view.findViewById(R.id.accept).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void agreeAndRefuseAnswerTheInvitationsAndReload() {
+        login();
+        ChatMessageActivity chat = start(ChatMessageActivity.class);
+        assertEquals(2, chat.mFragmentMessageAdapter.getCount());
+        assertEquals("李明", chat.list.get(0).getDoctorname());
+
+        answer(chat, 0, R.id.btn_pos);
+        assertEquals("已同意邀请", toast());
+        assertEquals(1, server.list("invitations").get(0).getAsJsonObject().get("state").getAsInt());
+        assertEquals(1, chat.list.get(0).getState());
+
+        answer(chat, 1, R.id.btn_neg);
+        assertEquals("已拒绝邀请", toast());
+        assertEquals(2, chat.list.get(1).getState());
+
+        chat.onLoadMore();
+        idle();
+        assertEquals(2, chat.mFragmentMessageAdapter.getCount());
+    }
+
+    @Test
+    public void anEmptyListShowsYaoqingUntilAnInvitationArrives() {
+        SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
+        pref.putString("userid", "2");
+        pref.commit();
+        ChatMessageActivity chat = start(ChatMessageActivity.class);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.yaoqing).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.fragment_listview).getVisibility());
+
+        JsonObject invitation = server.list("invitations").get(0).getAsJsonObject().deepCopy();
+        invitation.addProperty("id", 3);
+        invitation.addProperty("touserid", "2");
+        server.list("invitations").add(invitation);
+        click(chat, R.id.more);
+        assertEquals(1, chat.mFragmentMessageAdapter.getCount());
+        assertEquals(View.GONE, chat.findViewById(R.id.yaoqing).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.fragment_listview).getVisibility());
+    }
+}
