@@ -1,16 +1,19 @@
 package com.uh.rdsp.zf.date;
 
 import android.os.Bundle;
+import android.view.View;
 
+import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
 
 /**
- * SKELETON: a placeholder so that its callers compile; the issue that owns this screen writes it.
+ * 就医向导
  */
 public class DoctorHelpActivity extends BaseActivity {
 
 	@Override
 	protected void setContentView() {
+		setContentView(R.layout.activity_doctorhelp);
 	}
 
 	@Override
@@ -19,5 +22,9 @@ public class DoctorHelpActivity extends BaseActivity {
 
 	@Override
 	public void setListener() {
+	}
+
+	public void back(View view) {
+		finish();
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.activity.MainActivity;
 import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.mycenter.AboutUsActivity;
 import com.uh.rdsp.zf.net.BaseTask;
@@ -64,6 +65,8 @@ public class HealthNewsActivity extends BaseActivity {
     }
 
     public void back(View view) {
+        // Leaving the news screen lands on the hub (brought forward when it is already beneath).
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 

@@ -571,8 +571,9 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
         if (NetUtil.getConnectState(this) == NetUtil.NetWorkState.NONE) {
             UIUtil.showToast(this, R.string.netiswrong);
         } else {
-            // A null area id asks for the top-level list, which is the provinces.
-            body = JSONObjectUtil.getJSONObjectUtil(activity).SearchAreaFormBodyJson(null);
+            // A null area id asks for the top-level list, which is the provinces. This runs from
+            // setContentView, before BaseActivity sets activity, so the screen itself is the context.
+            body = JSONObjectUtil.getJSONObjectUtil(MyInfoActivity1_5.this).SearchAreaFormBodyJson(null);
             BaseTask baseTask = new BaseTask(MyInfoActivity1_5.this, body, MyUrl.SEARCH_AREA_ITEM) {
 
                 @Override
@@ -1000,8 +1001,9 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
         // Until the response arrives, the city wheel shows one blank item.
         mViewCity.setViewAdapter(new ArrayWheelAdapter<String>(MyInfoActivity1_5.this, cities));
         mViewCity.setCurrentItem(0);
-        // At this point citys still holds the previous province's cities, so this loads districts
-        // for that list's city at the city wheel's position.
+        // The previous province's cities are dropped, so the district wheel is blank until
+        // analyze_city loads the new cities and their districts.
+        citys.clear();
         updateAreas();
     }
 

@@ -115,6 +115,12 @@ public class MySelfActivity extends BaseActivity{
 				startActivity(new Intent(MySelfActivity.this, SettingActivity.class));
 			}
 		});
+		imageView_head.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ImageSelectWindow();
+			}
+		});
 
 	}
 	/**
@@ -266,7 +272,7 @@ public class MySelfActivity extends BaseActivity{
 		//拿相机
 		DateFormat df = new DateFormat();
 		// The file name comes from the current local time plus ".jpg".
-		String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+		String name = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)).toString();
 		name += ".jpg";
 		Bundle bundle = data.getExtras();
 		// With no output Uri in the capture intent, the camera returns the picture as a Bitmap

@@ -1,0 +1,80 @@
+package com.uh.rdsp.zf.mycenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.uh.rdsp.zf.AppTestBase;
+import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.activity.SettingActivity;
+import com.uh.rdsp.zf.bookingorder.MyBookingOrderActivity;
+import com.uh.rdsp.zf.home.InspectionResportActivity;
+import com.uh.rdsp.zf.home.MyPrescriptionActivity;
+import com.uh.rdsp.zf.home.PayActivity;
+import com.uh.rdsp.zf.mydoctor.MyDoctorActivity;
+import com.uh.rdsp.zf.util.MyApplication;
+import com.uh.rdsp.zf.util.SharedPrefUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MySelfTest extends AppTestBase {
+
+    private static String opened(Activity activity) {
+        return started(activity).getComponent().getClassName();
+    }
+
+    @Test
+    public void meShowsTheLoginAndItsTilesOpenTheirScreens() {
+        login();
+        MySelfActivity me = start(MySelfActivity.class);
+        assertEquals("张三", ((TextView) me.findViewById(R.id.set_userName)).getText().toString());
+
+        int[] tiles = {R.id.setting_myinfo, R.id.RelativeLayout_booking, R.id.RelativeLayout_wallet, R.id.mypharmacy,
+                R.id.RelativeLayout_report, R.id.mydoctor, R.id.myshare, R.id.mymessage, R.id.myfavorites, R.id.btn_system};
+        Class<?>[] screens = {MyInfoActivity1_5.class, MyBookingOrderActivity.class, PayActivity.class,
+                MyPrescriptionActivity.class, InspectionResportActivity.class, MyDoctorActivity.class,
+                MyShareActivity.class, AfterAdvisoryActivity.class, MyFavoritesActivity.class, SettingActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            click(me, tiles[i]);
+            assertEquals(screens[i].getName(), opened(me));
+        }
+        // The patients screen is being joined to activity.CommonPatientActivity by its own issue.
+        click(me, R.id.mypatient);
+        assertTrue(opened(me).endsWith(".CommonPatientActivity1_5") || opened(me).endsWith(".CommonPatientActivity"));
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesTheHeadImage() throws Exception {
+        login();
+        MyApplication app = (MyApplication) app();
+        // MyApplication learns the image server's addresses from the server (MyUrl.GetIMAGESERVERURL).
+        app.uploadImageServerUrl = server.url() + "image/upload";
+        app.uploadImageUrl = server.url();
+        MySelfActivity me = start(MySelfActivity.class);
+        click(me, R.id.set_headImage);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sheet.findViewById(R.id.lLayout_content)).getChildAt(1).performClick();
+        Intent camera = shadowOf(me).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(me).receiveResult(camera, Activity.RESULT_OK, photo);
+        for (int i = 0; i < 50 && !"头像修改成功".equals(toast()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("头像修改成功", toast());
+        String head = server.url() + "upload/1.jpg";
+        assertEquals(head, new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null));
+        assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
+    }
+}
