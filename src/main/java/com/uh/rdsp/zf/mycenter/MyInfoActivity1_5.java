@@ -885,7 +885,8 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.linearLayout_area:
-                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus()
+                    // The window's own token: with no focused field getCurrentFocus() is null.
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     popuwindow();
                     popupWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
