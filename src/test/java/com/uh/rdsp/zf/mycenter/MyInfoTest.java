@@ -5,16 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.util.MyApplication;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.wheel.widget.WheelView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 
 public class MyInfoTest extends AppTestBase {
 
@@ -61,5 +74,51 @@ public class MyInfoTest extends AppTestBase {
         assertEquals("身份证号码不正确", toast());
         assertFalse(info.isFinishing());
         assertEquals("11010519491231002X", server.list("users").get(0).getAsJsonObject().get("idcard").getAsString());
+    }
+
+    /** The gallery: one picture, whose file the app reads through the DATA column. */
+    private static void gallery(final File picture) {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+                rows.addRow(new Object[] {picture.getPath()});
+                return rows;
+            }
+            public String getType(Uri uri) { return "image/jpeg"; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheHeadImage() throws Exception {
+        login();
+        MyApplication app = (MyApplication) app();
+        // MyApplication learns the image server's addresses from the server (MyUrl.GetIMAGESERVERURL).
+        app.uploadImageServerUrl = server.url() + "image/upload";
+        app.uploadImageUrl = server.url();
+        File picture = File.createTempFile("head", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        }
+        gallery(picture);
+
+        MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);
+        click(info, R.id.myinfo_head_image);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_pick_photo).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        for (int i = 0; i < 50 && !"头像修改成功".equals(toast()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("头像修改成功", toast());
+        String head = server.url() + "upload/1.jpg";
+        assertEquals(head, new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null));
+        assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
     }
 }
