@@ -120,8 +120,10 @@ public class BookingShareAdapter1_5 extends BaseAdapter {
 		// The price is shown as its String.valueOf text followed by one fixed suffix character.
 		viewHolder.registeredfee.setText(String.valueOf(list.get(position)
 				.getOrderprice()) + "\u052a");
-		// Only commentstate 0 attaches the click listener, and only 1 and 3 set an image. For any
-		// other value, neither is set here.
+		// A recycled row's listener and image are cleared first; then only commentstate 0 attaches
+		// the click listener, and only 1 and 3 set an image.
+		viewHolder.share.setOnClickListener(null);
+		viewHolder.image.setImageDrawable(null);
 		if (list.get(position).getCommentstate() == 0) {
 			viewHolder.share.setOnClickListener(new View.OnClickListener() {
 				@Override

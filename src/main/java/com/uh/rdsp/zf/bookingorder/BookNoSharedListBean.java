@@ -11,6 +11,7 @@ public class BookNoSharedListBean implements Serializable {
 	private String hospitalname;
 	private String deptname;
 	private String doctorname;
+	private String doctoruid;
 	private String visitdate;
 	private String periodname;
 	private String orderprice;
@@ -34,6 +35,10 @@ public class BookNoSharedListBean implements Serializable {
 
 	public String getDoctorname() {
 		return doctorname;
+	}
+
+	public String getDoctoruid() {
+		return doctoruid;
 	}
 
 	public String getVisitdate() {

@@ -72,6 +72,10 @@ public class MyUrl {
 	/* 医生主页、排班、预约 */
 
 	/* 我的预约单 */
+	public static final String MY_YYD = "order/current";
+	public static final String MY_YYD_HISTORY = "order/history";
+	public static final String MY_YYD_NOSHARE = "order/noshare";
+	public static final String ADD_DISCUSS_DOCTOR = "order/discuss";
 
 	/* 常用就诊人 */
 
