@@ -13,20 +13,20 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.rdsp.zf.R;
-import com.uh.rdsp.zf.bean.Mydoctor;
+import com.uh.rdsp.zf.bean.AlldoctorBean;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.view.CircleImageView;
 
 import java.util.List;
 
 public class AfterAdvisoryMyDoctorAdapter extends BaseAdapter {
-	private List<Mydoctor> list;
+	private List<AlldoctorBean> list;
 	private final Context context;
 	private final DisplayImageOptions options;
 	private final String TAG = "DoctorHelpAdapter";
 	private final SharedPrefUtil sharedPrefUtil;
 
-	public AfterAdvisoryMyDoctorAdapter(List<Mydoctor> list, Context context) {
+	public AfterAdvisoryMyDoctorAdapter(List<AlldoctorBean> list, Context context) {
 		this.list = list;
 		this.context = context;
 		options =new DisplayImageOptions.Builder()
@@ -77,7 +77,7 @@ public class AfterAdvisoryMyDoctorAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final Mydoctor afterAdvisoryBean = list.get(position);
+		final AlldoctorBean afterAdvisoryBean = list.get(position);
 		viewHolder.tv_doctorname.setText(afterAdvisoryBean.getDoctorname());
 		viewHolder.tv_hosotialname.setText(afterAdvisoryBean.getHospitalname());
 		viewHolder.tv_departname.setText(afterAdvisoryBean.getDeptname());
@@ -108,7 +108,7 @@ public class AfterAdvisoryMyDoctorAdapter extends BaseAdapter {
 		TextView tv_rank;
 		ImageButton btnchart;
 	}
-	public void setList(List<Mydoctor> list) {
+	public void setList(List<AlldoctorBean> list) {
 		this.list = list;
 	}
 }

@@ -110,10 +110,8 @@ public class FragmentDoctorAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// The request is sent only when the clicked view's id equals R.id.btn_pos; any
-				// other id goes to default and does nothing.
 				switch (v.getId()) {
-				case R.id.btn_pos:
+				case R.id.adapter_favorites_doctor_item_delete:
 					DebugLog.debug(TAG, position+"");
 					// This logged body uses getDoctorid(), while the request below uses getId(),
 					// so the logged body can differ from the one sent. userid is null when it is

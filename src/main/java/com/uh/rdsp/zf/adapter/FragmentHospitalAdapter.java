@@ -24,6 +24,7 @@ import com.uh.rdsp.zf.util.DebugLog;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.util.UIUtil;
+import com.uh.rdsp.zf.view.AlertDialog;
 import com.uh.rdsp.zf.view.RoundedImageView;
 
 import java.util.List;
@@ -40,8 +41,7 @@ public class FragmentHospitalAdapter extends BaseAdapter {
 	String TAG = "FragmentHospitalAdapter";
 	public SharedPrefUtil sharedPrefUtil;
 	/**
-	 * getView overwrites hospitalListBean and copyposition for every row it binds. Both therefore
-	 * refer to the row bound most recently.
+	 * hospitalListBean and copyposition hold the row that was long-pressed.
 	 */
 	HospitalListBean hospitalListBean;
 	private final Context context;
@@ -114,9 +114,8 @@ public class FragmentHospitalAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		copyposition = position;
 
-		hospitalListBean = list.get(position);
+		final HospitalListBean hospitalListBean = list.get(position);
 		holder.tv_name.setText(hospitalListBean.getHospitalname());
 		holder.tv_add.setText(hospitalListBean.getAddress());
 		holder.tv_phone.setText(hospitalListBean.getTelephoneno());
@@ -126,6 +125,19 @@ public class FragmentHospitalAdapter extends BaseAdapter {
 		// placeholders.
 		ImageLoader.getInstance().displayImage(
 				list.get(position).getPictureurl(), holder.imgBg);
+		// A long press asks to confirm; the confirm button (btn_pos) runs onClickListener for the
+		// pressed row.
+		convertView.setOnLongClickListener(new View.OnLongClickListener() {
+
+			@Override
+			public boolean onLongClick(View v) {
+				FragmentHospitalAdapter.this.hospitalListBean = hospitalListBean;
+				copyposition = position;
+				new AlertDialog(context).builder().setMsg(hospitalListBean.getHospitalname())
+						.setPositiveButton(context.getString(R.string.delete), onClickListener).show();
+				return true;
+			}
+		});
 		return convertView;
 	}
 
@@ -203,7 +215,7 @@ public class FragmentHospitalAdapter extends BaseAdapter {
 			switch (v.getId()) {
 			case R.id.btn_pos:
 				// userid falls back to "0" when none is stored. The hospital id comes from
-				// hospitalListBean, the last bound row.
+				// hospitalListBean, the row that was long-pressed.
 				post(JSONObjectUtil.jsonObjectUtil.DeleteFavorotesHospitalFormBodyJson(sharedPrefUtil
 						.getString("userid", "0"),
 						hospitalListBean.getId()+"",

@@ -8,15 +8,15 @@ public class AfterAdvisoryList {
      * mydoctor starts as an empty list, so a new instance never returns null from getMydoctor.
      * alldoctor stays null until it is set.
      */
-    private List<Mydoctor> mydoctor = new ArrayList<>();
+    private List<AlldoctorBean> mydoctor = new ArrayList<>();
 
     private Alldoctor alldoctor;
 
-    public List<Mydoctor> getMydoctor() {
+    public List<AlldoctorBean> getMydoctor() {
         return mydoctor;
     }
 
-    public void setMydoctor(List<Mydoctor> mydoctor) {
+    public void setMydoctor(List<AlldoctorBean> mydoctor) {
         this.mydoctor = mydoctor;
     }
 

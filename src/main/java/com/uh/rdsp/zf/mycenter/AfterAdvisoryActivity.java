@@ -1,23 +1,125 @@
 package com.uh.rdsp.zf.mycenter;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
+import com.google.gson.Gson;
+import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.adapter.AfterAdvisoryAdapter;
+import com.uh.rdsp.zf.adapter.AfterAdvisoryMyDoctorAdapter;
 import com.uh.rdsp.zf.base.BaseActivity;
+import com.uh.rdsp.zf.bean.AfterAdvisoryList;
+import com.uh.rdsp.zf.bean.AlldoctorBean;
+import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
+import com.uh.rdsp.zf.net.BaseTask;
+import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.url.MyUrl;
+import com.uh.rdsp.zf.util.Base64;
+import com.uh.rdsp.zf.util.JSONObjectUtil;
+import com.uh.rdsp.zf.util.UIUtil;
+import com.uh.rdsp.zf.view.KJListView;
+import com.uh.rdsp.zf.view.MyListView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
 
 /**
- * SKELETON: a placeholder so that its callers compile; the issue that owns this screen writes it.
+ * 诊后咨询：我的医生和全部医生
  */
-public class AfterAdvisoryActivity extends BaseActivity {
+public class AfterAdvisoryActivity extends BaseActivity implements
+		KJListView.KJListViewListener {
+	public List<AlldoctorBean> mydoctor = new ArrayList<AlldoctorBean>();
+	public List<AlldoctorBean> alldoctor = new ArrayList<AlldoctorBean>();
+	private AfterAdvisoryMyDoctorAdapter myDoctorAdapter;
+	private AfterAdvisoryAdapter adapter;
+	private KJListView listView;
+	private int currpageno = 1;
 
 	@Override
 	protected void setContentView() {
+		setContentView(R.layout.activity_afteradvisory);
 	}
 
 	@Override
 	public void init(Bundle savedInstanceState) {
+		MyListView myList = (MyListView) findViewById(R.id.list);
+		myDoctorAdapter = new AfterAdvisoryMyDoctorAdapter(mydoctor, activity);
+		myList.setAdapter(myDoctorAdapter);
+		listView = (KJListView) findViewById(R.id.listview);
+		adapter = new AfterAdvisoryAdapter(alldoctor, activity);
+		listView.setAdapter(adapter);
+		listView.setKJListViewListener(this);
+		listView.setPullLoadEnable(true);
+		listView.startRefresh();
 	}
 
 	@Override
 	public void setListener() {
+		((MyListView) findViewById(R.id.list)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				mSharedPrefUtil.putString("doctorid", "" + mydoctor.get(position).getId());
+				mSharedPrefUtil.commit();
+				startActivity(new Intent(activity, DoctorDetaileActivity1_5.class));
+			}
+		});
+	}
+
+	public void back(View view) {
+		finish();
+	}
+
+	private void load() {
+		new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity).AfterAdvisoryFormBody(
+				mSharedPrefUtil.getString("userid", null), currpageno, MyConst.PAGESIZE),
+				MyUrl.AFTERADVISORY) {
+			@Override
+			protected void onPostExecute(String result) {
+				super.onPostExecute(result);
+				int num = 0;
+				try {
+					JSONObject body = new JSONObject(new String(Base64.decode(
+							new JSONObject(result).getString("body")), "UTF-8"));
+					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
+						AfterAdvisoryList advisory = new Gson().fromJson(
+								body.getJSONObject("result").toString(), AfterAdvisoryList.class);
+						if (currpageno == 1) {
+							mydoctor.clear();
+							mydoctor.addAll(advisory.getMydoctor());
+							myDoctorAdapter.notifyDataSetChanged();
+							alldoctor.clear();
+						}
+						num = advisory.getAlldoctor().getResult().size();
+						alldoctor.addAll(advisory.getAlldoctor().getResult());
+						adapter.notifyDataSetChanged();
+						currpageno++;
+					} else {
+						UIUtil.showToast(activity, body.getString("msg"));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				listView.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
+				listView.stopRefreshData(num);
+			}
+		}.execute();
+	}
+
+	@Override
+	public void onRefresh() {
+		currpageno = 1;
+		load();
+	}
+
+	@Override
+	public void onLoadMore() {
+		load();
 	}
 }

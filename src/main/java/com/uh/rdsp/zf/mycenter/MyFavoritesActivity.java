@@ -86,7 +86,7 @@ public class MyFavoritesActivity extends BaseActivity implements
 				Intent intent = new Intent(MyFavoritesActivity.this,
 						HealthNewsDetaileActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("HealNewsBean", list.get(position));
+				bundle.putSerializable("HealNewsBean", list.get(arg2 - 1));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -80,6 +80,10 @@ public class MyUrl {
 	/* 医生动态、消息 */
 
 	/* 收藏、诊后咨询、我的医生 */
+	public static final String FAVORITES_DOCTOR = "collect/doctors";
+	public static final String FAVORITES_HOSPITAL = "collect/hospitals";
+	public static final String AFTERADVISORY = "advisory/list";
+	public static final String MYDOCTOR = "mydoctor/list";
 
 	/* 扫码支付 */
 

@@ -1,0 +1,50 @@
+package com.uh.rdsp.zf.mycenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.uh.rdsp.zf.AppTestBase;
+import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
+import com.uh.rdsp.zf.mydoctor.MyDoctorActivity;
+import com.uh.rdsp.zf.util.SharedPrefUtil;
+
+import org.junit.Test;
+
+public class AfterAdvisoryTest extends AppTestBase {
+
+    @Test
+    public void aDoctorOpensTheDoctorPageForThatDoctor() {
+        login();
+        AfterAdvisoryActivity advisory = start(AfterAdvisoryActivity.class);
+        assertEquals(11, advisory.mydoctor.size());
+        assertEquals(10, advisory.alldoctor.size());
+        advisory.onLoadMore();
+        idle();
+        assertEquals(12, advisory.alldoctor.size());
+
+        ListView all = (ListView) advisory.findViewById(R.id.listview);
+        TextView booking = (TextView) all.getAdapter().getView(3, null, all).findViewById(R.id.tv_booking);
+        booking.performClick();
+        assertEquals(DoctorDetaileActivity1_5.class.getName(), started(advisory).getComponent().getClassName());
+        assertEquals("3", new SharedPrefUtil(app(), "loginUserSharedPref").getString("doctorid", null));
+
+        ListView mine = (ListView) advisory.findViewById(R.id.list);
+        mine.performItemClick(null, 1, 1);
+        assertEquals(DoctorDetaileActivity1_5.class.getName(), started(advisory).getComponent().getClassName());
+        assertEquals("2", new SharedPrefUtil(app(), "loginUserSharedPref").getString("doctorid", null));
+    }
+
+    @Test
+    public void myDoctorsAreTheDoctorsSeenPageByPage() {
+        login();
+        MyDoctorActivity doctors = start(MyDoctorActivity.class);
+        assertEquals(10, doctors.list.size());
+        assertEquals("王建国", doctors.list.get(0).getDoctorname());
+        doctors.onLoadMore();
+        idle();
+        assertEquals(11, doctors.list.size());
+    }
+}
