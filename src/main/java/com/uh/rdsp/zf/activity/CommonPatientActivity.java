@@ -3,6 +3,7 @@ package com.uh.rdsp.zf.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -120,6 +121,14 @@ public class CommonPatientActivity extends BaseActivity {
 		imageView.setOnClickListener(onClickListener);
 		history_patient.setOnClickListener(onClickListener);
 		addmy_patient.setOnClickListener(onClickListener);
+		// A row opens its patient for editing; onResume reloads the list when it returns.
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivityForResult(new Intent(CommonPatientActivity.this, UpdateCommPatientActivity.class)
+						.putExtra("CommPatient", list.get(position)), 1);
+			}
+		});
 		// Runs after the adapter reports a delete. The label reads list.size(), so it is current
 		// only if the adapter removed the entry from that same list.
 		commDoctorAdapte.setCallBack(new CommDoctorAdapte.ICallBack() {
@@ -222,12 +231,13 @@ public class CommonPatientActivity extends BaseActivity {
 			commDoctorAdapte.setList(bodyList.getResult());
 			commDoctorAdapte.notifyDataSetChanged();
 			commPatientsize = bodyList.getResult().size();
-			// Visibility is only ever set to VISIBLE here and never reset, so each panel stays
-			// shown once a load has revealed it.
+			// Each load shows the panel that matches the count and hides the other.
 			if (commPatientsize == 0) {
 				addnewpatient.setVisibility(View.VISIBLE);
+				existpatient.setVisibility(View.GONE);
 			} else {
 				existpatient.setVisibility(View.VISIBLE);
+				addnewpatient.setVisibility(View.GONE);
 			}
 			tv_patient.setText("\ufffd\ufffd\ufffd\ufffd\ufffd" + commPatientsize
 					+ "\u03bb\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd"

@@ -18,6 +18,7 @@ import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.bean.CommDoctorBodyBean;
 import com.uh.rdsp.zf.bean.FailBody;
 import com.uh.rdsp.zf.net.BaseTask;
+import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.DebugLog;
@@ -89,6 +90,8 @@ public class UpdateCommPatientActivity extends BaseActivity {
 		usernameEt.setText(commDoctor.getUsername());
 		IDEt.setText(commDoctor.getIdcard());
 		phoneEt.setText(commDoctor.getPhone());
+		// An untouched sex is saved as stored ("1" man, "0" woman, as this screen sends it).
+		SEXTYPE = commDoctor.getUsersex();
 		// The sex radio is pre-selected from the stored value. Any value other than the two
 		// compared leaves both radios unchecked.
 		if(commDoctor.getUsersex().equals("\ufffd\ufffd")){
@@ -195,14 +198,17 @@ public class UpdateCommPatientActivity extends BaseActivity {
 		String backcode = person.getString("code");
 		DebugLog.debug(TAG, backcode);
 
-		// The response code is only logged. Whatever it is, the server's result text is shown and
-		// the screen closes with RESULT_OK.
+		// The server's result text is shown whatever the code; only a success closes the screen
+		// with RESULT_OK.
 		Gson gson = new Gson();
 		FailBody body2 = gson.fromJson(
 				new String(Base64.decode(body), "UTF-8"), FailBody.class);
 
 		DebugLog.debug(TAG, body2.getCode() + "");
 		UIUtil.showToast(this, body2.getResult());
+		if (!backcode.equals(MyConst.DOWN_RESULT_SUCC)) {
+			return;
+		}
 
 		Intent mIntent = new Intent();
 		// The caller receives the edited name under "name".

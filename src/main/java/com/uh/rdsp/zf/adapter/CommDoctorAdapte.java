@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.bean.CommDoctorBodyBean;
 import com.uh.rdsp.zf.bean.FailBody;
-import com.uh.rdsp.zf.mycenter.CommonPatientActivity1_5;
+import com.uh.rdsp.zf.activity.CommonPatientActivity;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
@@ -96,7 +96,7 @@ public class CommDoctorAdapte extends BaseAdapter{
         // Province, city and country are joined with no separator. A null part shows as the text
         // "null" under Java string concatenation.
         viewHolder.tv_area.setText(list.get(position).getAddrprovince()+ list.get(position).getAddrcity() +list.get(position).getAddrcountry());
-        viewHolder.tv_detailarea.setText(list.get(position).getAddress());
+        viewHolder.tv_area.append(list.get(position).getAddress());
         // Only isdefault 1 shows the marker. INVISIBLE, unlike GONE, keeps the marker's space so
         // rows line up.
         if(list.get(position).getIsdefault() == 1) {
@@ -205,7 +205,7 @@ public class CommDoctorAdapte extends BaseAdapter{
                             // This passes the same list back in, so it does not change the
                             // reference held by the adapter.
                             setList(list);
-                            ((CommonPatientActivity1_5)context).commDoctorAdapte.notifyDataSetChanged();
+                            ((CommonPatientActivity)context).commDoctorAdapte.notifyDataSetChanged();
                             if (callBack != null) {
                                 callBack.delete(true);
                             }

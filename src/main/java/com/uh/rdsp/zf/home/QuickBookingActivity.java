@@ -24,7 +24,7 @@ import com.uh.rdsp.zf.hosdep.HosdepBean1_5;
 import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
 import com.uh.rdsp.zf.hospital.HosBean;
 import com.uh.rdsp.zf.hospital.HospitalTypeActivity;
-import com.uh.rdsp.zf.mycenter.CommonPatientActivity1_5;
+import com.uh.rdsp.zf.activity.CommonPatientActivity;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.search.SearchActivity1;
 import com.uh.rdsp.zf.url.MyConst;
@@ -141,7 +141,7 @@ public class QuickBookingActivity extends BaseActivity {
 		public void CommPersonClick(View v) {
 			LoginUtil loginUtil = new LoginUtil(activity);
 			if (loginUtil.isLogin()) {
-				startActivity(new Intent(this,CommonPatientActivity1_5.class));
+				startActivity(new Intent(this,CommonPatientActivity.class));
 			} else {
 				startActivity(LoginActivity.class);
 			}

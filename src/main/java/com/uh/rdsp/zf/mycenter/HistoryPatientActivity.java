@@ -42,7 +42,7 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
     private SharedPrefUtil mSharedPrefUtil;
     public List<HistoryPartientBean> list = new ArrayList<>();
     public int page = 1;
-    private final int num = 0;
+    private int num = 0;
     private RelativeLayout nopatient;
 
     @Override
@@ -132,6 +132,7 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
                     HistoryPartientPageBean.class);
             DebugLog.debug(TAG,
                     historypartientpagebean.getCode() + "");
+            num = historypartientpagebean.getResult().getResult().size();
             if (historypartientpagebean.getResult().getResult().size() > 0) {
                 history_patient_listview.setVisibility(View.VISIBLE);
                 list.addAll(historypartientpagebean.getResult().getResult());// 给集合去添加list集合

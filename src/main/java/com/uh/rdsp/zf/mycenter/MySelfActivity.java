@@ -138,7 +138,7 @@ public class MySelfActivity extends BaseActivity{
 	 * @param view
 	 */
 	public void myselfPatient(View view){
-		startActivity(CommonPatientActivity1_5.class);
+		startActivity(com.uh.rdsp.zf.activity.CommonPatientActivity.class);
 	}
 
 	/**

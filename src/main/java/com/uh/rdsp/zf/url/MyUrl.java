@@ -74,6 +74,8 @@ public class MyUrl {
 	/* 我的预约单 */
 
 	/* 常用就诊人 */
+	public static final String ADD_COMMPERSON = "commperson/add";
+	public static final String RECOVER_COMMPERSON = "commperson/recover";
 
 	/* 搜索、常用科室 */
 

@@ -398,6 +398,7 @@ public class JSONObjectUtil extends JSONOBJECT {
 			JSONObject1.put("idcard", name);// 身份证号码
 			JSONObject1.put("address", address);// 地址
 			JSONObject1.put("mainid", London);// 就诊人mainid
+			JSONObject1.put("usersex", sex);
 			JSONObject1.put("addrprovince", addrprovince);
 			JSONObject1.put("addrcity", addrcity);
 			JSONObject1.put("addrcountry", addrcountry);

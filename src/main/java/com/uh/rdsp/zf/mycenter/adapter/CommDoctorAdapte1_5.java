@@ -15,7 +15,7 @@ import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.adapter.CommDoctorAdapte;
 import com.uh.rdsp.zf.bean.CommDoctorBodyBean;
 import com.uh.rdsp.zf.bean.FailBody;
-import com.uh.rdsp.zf.mycenter.CommonPatientActivity1_5;
+import com.uh.rdsp.zf.activity.CommonPatientActivity;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
@@ -204,14 +204,14 @@ public class CommDoctorAdapte1_5 extends BaseAdapter {
 
                         if (body2.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
                             // Removal happens before the cast below. If context is not
-                            // CommonPatientActivity1_5, the ClassCastException is caught after the
+                            // CommonPatientActivity, the ClassCastException is caught after the
                             // list has already shrunk, and the callback and toast are skipped.
                             list.remove(position);
                             DebugLog.debug(TAG, list.size()+"");
                             // This reassigns the same list object, so it changes nothing by
                             // itself.
                             setList(list);
-                            ((CommonPatientActivity1_5) context).commDoctorAdapte.notifyDataSetChanged();
+                            ((CommonPatientActivity) context).commDoctorAdapte.notifyDataSetChanged();
                             if (callBack != null) {
                                 callBack.delete(true);
                             }
