@@ -78,6 +78,8 @@ public class MyUrl {
 	public static final String ADD_DISCUSS_DOCTOR = "order/discuss";
 
 	/* 常用就诊人 */
+	public static final String ADD_COMMPERSON = "commperson/add";
+	public static final String RECOVER_COMMPERSON = "commperson/recover";
 
 	/* 搜索、常用科室 */
 
