@@ -121,6 +121,7 @@ public class DoctorAdapter1_5 extends BaseAdapter {
         viewHolder.tv_point.setText(doctorDetailBean.getImportant());
         ImageLoader.getInstance().displayImage(list.get(position).getPictureurl(), viewHolder.imageView, options);
         viewHolder.position = position;
+        viewHolder.adapter.setList(single.get(position) ? gridList : dates);
         viewHolder.gv.setAdapter(viewHolder.adapter);
         viewHolder.ll_option.setTag(position);
         // The click handler casts this tag to ViewHolder, so it has to be set last; it replaces
@@ -140,9 +141,10 @@ public class DoctorAdapter1_5 extends BaseAdapter {
             public void onClick(View arg0) {
                 ViewHolder viewHolder = (ViewHolder) arg0.getTag();
                 boolean set = true;
-                // isVilable false means this click fetches dates. The flag is flipped below on
-                // every click, so a row fetches on alternate clicks of that same row.
-                if (!doctorDetailBean.isVilable()) {
+                // A row fetches its dates each time it expands, so gridList always holds the
+                // dates of the one expanded row.
+                if (!single.get(position)) {
+                    gridList = dates;
                     String depid = doctorDetailBean.getId();
 
                     load(depid, position, viewHolder);
@@ -167,8 +169,7 @@ public class DoctorAdapter1_5 extends BaseAdapter {
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent(context, BookingActivity1_5.class);
                 intent.putExtra("QueryDoctorPageListBean", (Serializable) doctorDetailBean);
-                // pos indexes gridList, the adapter-wide result of the latest load call, not a
-                // list kept per row.
+                // pos indexes gridList, the latest load's result, which is the expanded row's.
                 intent.putExtra("DateListBean", (Serializable) gridList.get(pos));
                 context.startActivity(intent);
             }
@@ -230,9 +231,8 @@ public class DoctorAdapter1_5 extends BaseAdapter {
                 cache = (Cache) convertView.getTag();
             }
             DateListBean dateListBean = list.get(position);
-            // workdate needs at least 10 characters. Characters 6 to 9 are shown, so a
-            // 10-character value shows its last four.
-            cache.dateTv.setText(dateListBean.getWorkdate().substring(6, 10));
+            // workdate needs at least 10 characters; "yyyy-MM-dd" shows as "MM-dd".
+            cache.dateTv.setText(dateListBean.getWorkdate().substring(5, 10));
 
             return convertView;
         }

@@ -24,9 +24,9 @@ import com.uh.rdsp.zf.hosdep.HosdepBean1_5;
 import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
 import com.uh.rdsp.zf.hospital.HosBean;
 import com.uh.rdsp.zf.hospital.HospitalTypeActivity;
-import com.uh.rdsp.zf.mycenter.CommonPatientActivity1_5;
+import com.uh.rdsp.zf.activity.CommonPatientActivity;
 import com.uh.rdsp.zf.net.BaseTask;
-import com.uh.rdsp.zf.search.SearchActivity1;
+import com.uh.rdsp.zf.search.SearchActivity;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.Base64;
@@ -141,7 +141,7 @@ public class QuickBookingActivity extends BaseActivity {
 		public void CommPersonClick(View v) {
 			LoginUtil loginUtil = new LoginUtil(activity);
 			if (loginUtil.isLogin()) {
-				startActivity(new Intent(this,CommonPatientActivity1_5.class));
+				startActivity(new Intent(this,CommonPatientActivity.class));
 			} else {
 				startActivity(LoginActivity.class);
 			}
@@ -363,12 +363,12 @@ public class QuickBookingActivity extends BaseActivity {
 	
 		/**搜索医院*/
 		public void searchClick(View v) {
-			startActivity(SearchActivity1.class);
+			startActivity(SearchActivity.class);
 		}
 		
 		/** 医院点击事件 */
 		public void hosClick(View v) {
-				startActivity(HospitalTypeActivity.class);
+				startActivityForResult(HospitalTypeActivity.class, 1);
 		}
 		
 		
@@ -379,12 +379,12 @@ public class QuickBookingActivity extends BaseActivity {
 			// or not a department is stored.
 			if (TextUtils.isEmpty(mSharedPrefUtil.getString("hosId", null))) {
 				//点击科室，若医院id为空则回到医院列表
-				startActivity(HospitalTypeActivity.class);
+				startActivityForResult(HospitalTypeActivity.class, 1);
 			} else {
 				if (TextUtils.isEmpty(mSharedPrefUtil.getString("departid", null))) {
-					startActivity(HospitalDepartMentActivity1_5.class);
+					startActivityForResult(HospitalDepartMentActivity1_5.class, 2);
 				} else {
-					startActivity(HospitalDepartMentActivity1_5.class);
+					startActivityForResult(HospitalDepartMentActivity1_5.class, 2);
 				}
 			}
 			
@@ -433,7 +433,7 @@ public class QuickBookingActivity extends BaseActivity {
 			if (TextUtils.isEmpty(mSharedPrefUtil.getString("hosname", null))
 					&& TextUtils.isEmpty(mSharedPrefUtil.getString("departname", null))) {
 				startActivity(DoctorActivity.class); //《一》
-			} else if (TextUtils.isEmpty(mSharedPrefUtil.getString("hosname", null)) && TextUtils.isEmpty(mSharedPrefUtil.getString("departname", null))) {
+			} else if (TextUtils.isEmpty(mSharedPrefUtil.getString("hosname", null)) || TextUtils.isEmpty(mSharedPrefUtil.getString("departname", null))) {
 				if (TextUtils.isEmpty(mSharedPrefUtil.getString("hosname", null))
 							&& !TextUtils.isEmpty(mSharedPrefUtil.getString("departname", null))) {
 						if (TextUtils.isEmpty(mSharedPrefUtil.getString("hosname", null))
@@ -516,18 +516,19 @@ public class QuickBookingActivity extends BaseActivity {
 	                        backView.setEnabled(true);
 	                        bookingBtn.setEnabled(true);
 	                        ll.setVisibility(View.GONE);
-	                        // Confirm is the only place the picker changes workdate. The label
-	                        // shows the date alone, without the week part that init shows.
+	                        // Confirm is the only place the picker changes workdate and its week.
+	                        // The label shows the date alone, without the week part that init shows.
 	                        workdate = SelectTime();
 	                        mSharedPrefUtil.putString("workdate", workdate);
+	                        mSharedPrefUtil.putString("week", TimeUtil.getWeek(workdate));
 	                        mSharedPrefUtil.commit();
 	                        tv_time.setText(workdate.substring(0, 4) + "\ufffd\ufffd"
 	                                + workdate.substring(5, 7) + "\ufffd\ufffd"
 	                                + workdate.substring(8, 10) + "\ufffd\ufffd");
 	                    }
 	                });
-	        // Cancel leaves workdate and the prefs untouched. tv_time may still show a date picked
-	        // by scrolling, since onScrollingFinished writes to it.
+	        // Cancel leaves workdate and the prefs untouched, and puts back the label that
+	        // onScrollingFinished changed while scrolling.
 	        v.findViewById(R.id.activity_cancle).setOnClickListener(
 	                new View.OnClickListener() {
 	                    @Override
@@ -540,6 +541,9 @@ public class QuickBookingActivity extends BaseActivity {
 	                        backView.setEnabled(true);
 	                        bookingBtn.setEnabled(true);
 	                        ll.setVisibility(View.GONE);
+	                        tv_time.setText(workdate.substring(0, 4) + "\ufffd\ufffd"
+	                                + workdate.substring(5, 7) + "\ufffd\ufffd"
+	                                + workdate.substring(8, 10) + "\ufffd\ufffd");
 	                    }
 	                });
 

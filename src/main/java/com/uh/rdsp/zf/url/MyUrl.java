@@ -68,6 +68,9 @@ public class MyUrl {
 	/* 账户设置 */
 
 	/* 预约: 地区、医院、科室、医生 */
+	public static final String HOSPITAL_TYPE = "hospital/list";
+	public static final String HOSPITAL_DEPARTMENT1_5 = "department/list";
+	public static final String SEARCH_DOCTOR = "doctor/list";
 
 	/* 医生主页、排班、预约 */
 
