@@ -1,6 +1,7 @@
 package com.uh.rdsp.zf.activity;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -61,6 +62,7 @@ public class SettingActivity extends BaseActivity implements
 	@Override
 	public void init(Bundle savedInstanceState) {
 		loginUtil = new LoginUtil(this);
+		bindXMPPService();
 	}
 
 	@Override
@@ -187,7 +189,7 @@ public class SettingActivity extends BaseActivity implements
 
 	private void quit() {
 		// The quit request carries the stored userid, or null when none is stored.
-		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.jsonObjectUtil
+		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
 				.Quit(mSharedPrefUtil.getString("userid", null)),
 				MyUrl.QUIT) {
 			@Override
@@ -281,6 +283,17 @@ public class SettingActivity extends BaseActivity implements
 		//百度统计
 		StatService.onPause(this);
 	};
+
+	@Override
+	protected void onDestroy() {
+		unbindXMPPService();
+		super.onDestroy();
+	}
+
+	private void bindXMPPService() {
+		bindService(new Intent(this, XXService.class), mServiceConnection,
+				Context.BIND_AUTO_CREATE);
+	}
 
 	/**
 	 * unbindService throws IllegalArgumentException when nothing is bound. It is caught and logged

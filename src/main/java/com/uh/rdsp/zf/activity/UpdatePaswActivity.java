@@ -1,23 +1,89 @@
 package com.uh.rdsp.zf.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
+import com.uh.rdsp.zf.bean.FailBody;
+import com.uh.rdsp.zf.net.BaseTask;
+import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.url.MyUrl;
+import com.uh.rdsp.zf.util.Base64;
+import com.uh.rdsp.zf.util.JSONObjectUtil;
+import com.uh.rdsp.zf.util.UIUtil;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
- * SKELETON: a placeholder so that its callers compile; the issue that owns this screen writes it.
+ * 修改密码: the old password and the new one twice
  */
 public class UpdatePaswActivity extends BaseActivity {
+	private EditText oldEt, newEt, confirmEt;
 
 	@Override
 	protected void setContentView() {
+		setContentView(R.layout.activity_updatepasw);
 	}
 
 	@Override
 	public void init(Bundle savedInstanceState) {
+		oldEt = (EditText) findViewById(R.id.updatepasw_oldpasw);
+		newEt = (EditText) findViewById(R.id.updatepasw_newpasw);
+		confirmEt = (EditText) findViewById(R.id.updatepasw_newpasw_confirm);
 	}
 
 	@Override
 	public void setListener() {
+		findViewById(R.id.updatepasw_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		findViewById(R.id.updatepasw_btn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String oldpwd = oldEt.getText().toString();
+				String newpwd = newEt.getText().toString();
+				if (TextUtils.isEmpty(oldpwd)) {
+					oldEt.setError(getResources().getString(R.string.paswisnull));
+				} else if (TextUtils.isEmpty(newpwd)) {
+					newEt.setError(getResources().getString(R.string.paswisnull));
+				} else if (!newpwd.equals(confirmEt.getText().toString())) {
+					confirmEt.setError(getResources().getString(R.string.paswnotsame));
+				} else {
+					updatePasw(oldpwd, newpwd);
+				}
+			}
+		});
+	}
+
+	private void updatePasw(String oldpwd, final String newpwd) {
+		String userid = mSharedPrefUtil.getString("userid", null);
+		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
+				.UpdatePaswFormBodyJson(userid, userid, oldpwd, newpwd), MyUrl.UPDATE_PASW) {
+			@Override
+			protected void onPostExecute(String result) {
+				super.onPostExecute(result);
+				try {
+					JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
+					FailBody body = new Gson().fromJson(new String(Base64.decode(person.getString("body")), "UTF-8"), FailBody.class);
+					UIUtil.showToast(activity, body.getMsg());
+					if (body.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
+						mSharedPrefUtil.putString("pasword", newpwd);
+						mSharedPrefUtil.commit();
+						finish();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		baseTask.execute();
 	}
 }

@@ -77,7 +77,8 @@ public class SystemsettingActivity extends BaseActivity {
     @Override
     public void setListener() {
         // One toggle writes two stores with the same value: "ringtone" through PreferenceUtils and
-        // "ispush" through the inherited mSharedPrefUtil, not the sharedPrefUtil field.
+        // "ispush" through the inherited mSharedPrefUtil, not the sharedPrefUtil field; then it tells
+        // the server (1 = receive messages, 0 = not).
         mTogreceivemessages.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -86,6 +87,7 @@ public class SystemsettingActivity extends BaseActivity {
                 mSharedPrefUtil.putBoolean("ispush",isChecked);
                 // Without commit the "ispush" value is not persisted.
                 mSharedPrefUtil.commit();
+                load(isChecked ? 1 : 0);
             }
         });
         imageView_back.setOnClickListener(new View.OnClickListener() {

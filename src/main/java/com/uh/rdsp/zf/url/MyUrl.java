@@ -66,6 +66,8 @@ public class MyUrl {
 	public static final String pay_getOrderDetail3 = "pay/authorize";
 
 	/* 账户设置 */
+	public static final String UPDATE_PASW = "user/updatepasw";
+	public static final String FEEDBACK = "user/feedback";
 
 	/* 预约: 地区、医院、科室、医生 */
 

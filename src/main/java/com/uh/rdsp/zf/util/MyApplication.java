@@ -62,6 +62,9 @@ public class MyApplication extends Application {
 		applicationContext = this;
 
 		iniImage();
+		iniUpdate();
+		update_info();
+		load_imgUrl();
 	}
 
 
