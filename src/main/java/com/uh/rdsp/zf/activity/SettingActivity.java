@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity implements
 
 	private void quit() {
 		// The quit request carries the stored userid, or null when none is stored.
-		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
+		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.jsonObjectUtil
 				.Quit(mSharedPrefUtil.getString("userid", null)),
 				MyUrl.QUIT) {
 			@Override

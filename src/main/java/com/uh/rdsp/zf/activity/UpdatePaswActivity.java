@@ -63,7 +63,7 @@ public class UpdatePaswActivity extends BaseActivity {
 		});
 	}
 
-	private void updatePasw(String oldpwd, final String newpwd) {
+	private void updatePasw(String oldpwd, String newpwd) {
 		String userid = mSharedPrefUtil.getString("userid", null);
 		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
 				.UpdatePaswFormBodyJson(userid, userid, oldpwd, newpwd), MyUrl.UPDATE_PASW) {
@@ -75,8 +75,6 @@ public class UpdatePaswActivity extends BaseActivity {
 					FailBody body = new Gson().fromJson(new String(Base64.decode(person.getString("body")), "UTF-8"), FailBody.class);
 					UIUtil.showToast(activity, body.getMsg());
 					if (body.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
-						mSharedPrefUtil.putString("pasword", newpwd);
-						mSharedPrefUtil.commit();
 						finish();
 					}
 				} catch (Exception e) {

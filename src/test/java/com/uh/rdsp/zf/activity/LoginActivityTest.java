@@ -58,7 +58,7 @@ public class LoginActivityTest extends AppTestBase {
         type(login, R.id.login_user, "13800138000");
         click(login, R.id.login_btn);
         assertEquals(login.getString(R.string.paswisnull), pasw.getError().toString());
-        assertNull(server.lastHead);
+        assertNull(toast());
     }
 
     @Test
