@@ -1,23 +1,73 @@
 package com.uh.rdsp.zf.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
+import com.uh.rdsp.zf.bookingbean.DocDetailWorkDateResult;
+import com.uh.rdsp.zf.net.BaseTask;
+import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.url.MyUrl;
+import com.uh.rdsp.zf.util.Base64;
+import com.uh.rdsp.zf.util.JSONObjectUtil;
+import com.uh.rdsp.zf.util.UIUtil;
+
+import org.json.JSONObject;
 
 /**
- * SKELETON: a placeholder so that its callers compile; the issue that owns this screen writes it.
+ * 科室详情：医生主页传来 "doc"，科室列表传来 "DEPARTMENTDETAIL"（科室id）
  */
 public class DepartMentDetailActivity extends BaseActivity {
+	private TextView tv_name;
+	private TextView tv_hosname;
+	private TextView tv_content;
 
 	@Override
 	protected void setContentView() {
+		setContentView(R.layout.activity_departmentdetail);
 	}
 
 	@Override
 	public void init(Bundle savedInstanceState) {
+		tv_name = (TextView) findViewById(R.id.depart_detail_departlname);
+		tv_hosname = (TextView) findViewById(R.id.depart_detail_hosname);
+		tv_content = (TextView) findViewById(R.id.depart_detail_content);
+		String id = getIntent().getStringExtra("DEPARTMENTDETAIL");
+		DocDetailWorkDateResult.Doctorinfo doc = (DocDetailWorkDateResult.Doctorinfo) getIntent()
+				.getSerializableExtra("doc");
+		if (doc != null) {
+			id = doc.getDeptuid();
+		}
+		new BaseTask(this, JSONObjectUtil.getJSONObjectUtil(this)
+				.SearchDepartmentFormBodyJson_From_id(id), MyUrl.DEPARTMENT_DETAIL) {
+			@Override
+			protected void onPostExecute(String result) {
+				super.onPostExecute(result);
+				try {
+					JSONObject body = new JSONObject(new String(Base64.decode(new JSONObject(
+							result).getString("body")), "UTF-8"));
+					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
+						JSONObject dept = body.getJSONObject("result");
+						tv_name.setText(dept.getString("deptname"));
+						tv_hosname.setText(dept.getString("hospitalname"));
+						tv_content.setText(dept.getString("content"));
+					} else {
+						UIUtil.showToast(DepartMentDetailActivity.this, body.getString("msg"));
+					}
+				} catch (Exception e) {
+					UIUtil.showToast(DepartMentDetailActivity.this, R.string.netiswrong);
+				}
+			}
+		}.execute();
 	}
 
 	@Override
 	public void setListener() {
+	}
+
+	public void back(View view) {
+		finish();
 	}
 }

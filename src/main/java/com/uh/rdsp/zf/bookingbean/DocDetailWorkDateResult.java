@@ -21,8 +21,43 @@ public class DocDetailWorkDateResult {
 	}
 
 	public static class Doctorinfo implements Serializable {
+		private String id;
+		private String doctorname;
+		private String doctorrank;
+		private String hospitaluid;
+		private String hospitalname;
+		private String deptuid;
+		private String deptname;
 		private String skill;
 		private String doctorresume;
+
+		public String getId() {
+			return id;
+		}
+
+		public String getDoctorname() {
+			return doctorname;
+		}
+
+		public String getDoctorrank() {
+			return doctorrank;
+		}
+
+		public String getHospitaluid() {
+			return hospitaluid;
+		}
+
+		public String getHospitalname() {
+			return hospitalname;
+		}
+
+		public String getDeptuid() {
+			return deptuid;
+		}
+
+		public String getDeptname() {
+			return deptname;
+		}
 
 		public String getSkill() {
 			return skill;

@@ -115,7 +115,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				.findViewById(R.id.workdateView);
 		btn_morning = (Button) contentView.findViewById(R.id.btn_morning);
 		tv_workdate.setText(mSharedPrefUtil.getString("workdate", null));
-		tv_week.setText(mSharedPrefUtil.getString("", null));
+		tv_week.setText(mSharedPrefUtil.getString("week", null));
 		iv_last = (ImageView) contentView.findViewById(R.id.last);
 		iv_next = (ImageView) contentView.findViewById(R.id.next);
 		iv_schedu_tv = (TextView) contentView.findViewById(R.id.schedu_full_tv);
@@ -174,6 +174,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 			String weekinfo = workdates.get(position).getWeekinfo();
 			tv_workdate.setText(workdates1);
 			tv_week.setText(weekinfo);
+			strWorkdate = workdates1;
 			DebugLog.debug(TAG, position + "");
 
 			LoadBookInfo(workdates1);
@@ -202,12 +203,18 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 
 			tv_workdate.setText(workdates1);
 			tv_week.setText(weekinfo);
+			strWorkdate = workdates1;
 			DebugLog.debug(TAG, position + "");
 			DebugLog.debug(TAG, "position:" + position + ",workdates:"
 					+ workdates.size());
 
 			LoadBookInfo(workdates1);
 
+		}
+		if (v.getId() == R.id.workdateView) {
+			Intent intent = new Intent(mActivity, WorkDateActivity.class);
+			intent.putExtra("workdates", (Serializable) workdates);
+			startActivityForResult(intent, 2);
 		}
 		if (v.getId() == R.id.btn_morning) {
 			// 未登录时先登录再预约
@@ -219,13 +226,13 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 						((DoctorDetaileActivity1_5) mActivity).dcotorBean);
 				intent.putExtra("workdate", strWorkdate);
 				intent.putExtra("workInfo", (Serializable) workInfo);
-				intent.putExtra("accesstype", workInfo.get(0).getAccesstype());
+				intent.putExtra("accesstype", shownHalf().getAccesstype());
 				intent.putExtra("workInfosize", workInfo.size());
 				if (!where) {
-					intent.putExtra("day", "\ufffd\ufffd\ufffd\ufffd");
+					intent.putExtra("day", getString(R.string.bookinginfo_morning));
 					intent.putExtra("Viewmortype", 1);
 				} else {
-					intent.putExtra("day", "\ufffd\ufffd\ufffd\ufffd");
+					intent.putExtra("day", getString(R.string.bookinginfo_afternoon));
 					intent.putExtra("Viewmortype", 2);
 				}
 
@@ -281,6 +288,17 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		DebugLog.debug(TAG, "onActivityResult()");
+		if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+			strWorkdate = data.getStringExtra("workdate");
+			for (int i = 0; i < workdates.size(); i++) {
+				if (workdates.get(i).getWorkdate().equals(strWorkdate)) {
+					position = i;
+					tv_week.setText(workdates.get(i).getWeekinfo());
+				}
+			}
+			tv_workdate.setText(strWorkdate);
+			LoadBookInfo(strWorkdate);
+		}
 	}
 
 	private void Loading(String doctorid) {
@@ -431,7 +449,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 			if (util.isLogin()) {
 				TimeResultBean timeResultBean = resourcesmorning.get(position);
 				if (timeResultBean.getState() == 1
-						&& timeResultBean.getIsenable() == 1) {
+						|| timeResultBean.getIsenable() == 1) {
 					UIUtil.showToast(mActivity, "");
 				} else {
 					Intent intent = new Intent(mActivity,
@@ -442,7 +460,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					intent.putExtra("workInfo", (Serializable) workInfo);
 					intent.putExtra("TimeResultBean",
 							(Serializable) resourcesmorning.get(position));
-					intent.putExtra("accesstype", workInfo.get(0).getAccesstype());
+					intent.putExtra("accesstype", shownHalf().getAccesstype());
 
 					if (!where) {
 						intent.putExtra("Viewmortype", 1);
@@ -471,9 +489,9 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	private void SecondSchedu() {
 		btn_Left.setVisibility(View.VISIBLE);
 		btn_right.setVisibility(View.VISIBLE);
-		if (workInfo.get(0).getAccesstype() == 1) {
+		if (shownHalf().getAccesstype() == 1) {
 
-			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")
+			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))
 					&& where == false) {
 				btn_Left.setBackgroundResource(R.drawable.scheduing_moring_press_bg);
 				btn_Left.setTextColor(mActivity.getResources().getColor(
@@ -502,8 +520,8 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 			}
 
 		}
-		if (workInfo.get(0).getAccesstype() == 0) {
-			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")
+		if (shownHalf().getAccesstype() == 0) {
+			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))
 					&& where == false) {
 				btn_Left.setBackgroundResource(R.drawable.scheduing_moring_press_bg);
 				btn_Left.setTextColor(mActivity.getResources().getColor(
@@ -542,7 +560,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	private void firstSchedu() {
 		if (workInfo.get(0).getAccesstype() == 1) {
 
-			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
+			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))) {
 
 				where = false;
 				if (where == false) {
@@ -570,7 +588,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					}
 				}
 
-			} else if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
+			} else if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_afternoon))) {
 
 				where = true;
 				if (where == true) {
@@ -606,7 +624,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		}
 		if (workInfo.get(0).getAccesstype() == 0) {
 
-			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
+			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))) {
 
 				where = false;
 				if (where == false) {
@@ -630,7 +648,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 						}
 					}
 				}
-			} else if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
+			} else if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_afternoon))) {
 
 				where = true;
 
@@ -669,13 +687,13 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	/** 停诊或无可预约量时显示满诊提示并返回 false */
 	private boolean isStopAvailable() {
 		boolean ok = true;
-		if (workInfo.get(0).getEndtreat() == 1) {
+		if (shownHalf().getEndtreat() == 1) {
 			morningGv.setVisibility(View.GONE);
 			btn_morning.setVisibility(View.GONE);
 			iv_schedu_full.setVisibility(View.VISIBLE);
 			iv_schedu_tv.setText("");
 			ok	= false;
-		} else if (workInfo.get(0).getAvailablecount() == 0) {
+		} else if (shownHalf().getAvailablecount() == 0) {
 			morningGv.setVisibility(View.GONE);
 			btn_morning.setVisibility(View.GONE);
 			iv_schedu_full.setVisibility(View.VISIBLE);
@@ -684,5 +702,10 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		}
 
 		return ok;
+	}
+
+	/** 当前显示的半天：两个半天时按选中的标签 */
+	private DoctorWorkQueryListBean shownHalf() {
+		return workInfo.get(workInfo.size() == 2 && where ? 1 : 0);
 	}
 }

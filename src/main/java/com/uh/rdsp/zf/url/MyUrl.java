@@ -70,6 +70,10 @@ public class MyUrl {
 	/* 预约: 地区、医院、科室、医生 */
 
 	/* 医生主页、排班、预约 */
+	public static final String BOOKING = "booking/submit";
+	public static final String BOOKING_NOTES = "hospital/notes";
+	public static final String HOSPITAL_DETAIL = "hospital/detail";
+	public static final String DEPARTMENT_DETAIL = "department/detail";
 
 	/* 我的预约单 */
 

@@ -1,0 +1,132 @@
+package com.uh.rdsp.zf.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.uh.rdsp.zf.AppTestBase;
+import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.activity.DepartMentDetailActivity;
+import com.uh.rdsp.zf.activity.LoginActivity;
+import com.uh.rdsp.zf.hospital.HospitalDetailActivity;
+import com.uh.rdsp.zf.util.SharedPrefUtil;
+
+import org.junit.Test;
+
+public class DoctorDetaileTest extends AppTestBase {
+
+    /** Opens the doctor page as DoctorDynamicDetailActivity does: pref "doctorid", no extras. */
+    static DoctorDetaileActivity1_5 doctorPage(String id) {
+        SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
+        pref.putString("doctorid", id);
+        pref.commit();
+        return start(DoctorDetaileActivity1_5.class);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void theSchedulingTabShowsHalfDaysSlotsAndStoppedOrFullDates() {
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        assertEquals("李明", text(page, R.id.doctor_detaile_name));
+        assertEquals("2026-12-20", text(page, R.id.tv_workdate));
+        assertEquals(3, ((GridView) page.findViewById(R.id.morning_gv)).getAdapter().getCount());
+        assertEquals(View.GONE, shown(page, R.id.btn_morning));
+
+        click(page, R.id.right);
+        assertEquals(View.GONE, shown(page, R.id.morning_gv));
+        assertEquals(View.VISIBLE, shown(page, R.id.btn_morning));
+        click(page, R.id.left);
+        assertEquals(View.VISIBLE, shown(page, R.id.morning_gv));
+
+        click(page, R.id.next);
+        assertEquals("2026-12-21", text(page, R.id.tv_workdate));
+        assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
+        click(page, R.id.next);
+        assertEquals("2026-12-22", text(page, R.id.tv_workdate));
+        assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
+        assertEquals(View.GONE, shown(page, R.id.btn_morning));
+        click(page, R.id.last);
+        assertEquals("2026-12-21", text(page, R.id.tv_workdate));
+    }
+
+    @Test
+    public void anUnknownDoctorIsToldByTheServer() {
+        doctorPage("99");
+        assertEquals("no such doctor", toast());
+    }
+
+    @Test
+    public void theDateRowPicksADateFromTheWorkDateList() {
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        click(page, R.id.workdateView);
+        Intent pick = started(page);
+        assertEquals(WorkDateActivity.class.getName(), pick.getComponent().getClassName());
+
+        WorkDateActivity dates = start(WorkDateActivity.class, pick);
+        android.widget.ListView lv = (android.widget.ListView) dates.findViewById(R.id.lv);
+        assertEquals(3, lv.getAdapter().getCount());
+        lv.performItemClick(null, 1, 1);
+        Intent chosen = shadowOf(dates).getResultIntent();
+        assertEquals("2026-12-21", chosen.getStringExtra("workdate"));
+
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, chosen);
+        idle();
+        assertEquals("2026-12-21", text(page, R.id.tv_workdate));
+        assertEquals("周一", text(page, R.id.tv_week));
+        assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
+    }
+
+    @Test
+    public void bookingLoggedOutOpensTheLogin() {
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        click(page, R.id.right);
+        click(page, R.id.btn_morning);
+        Intent login = started(page);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("1", login.getStringExtra("login"));
+    }
+
+    @Test
+    public void theIntroductionOpensTheHospitalAndDepartment() {
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        click(page, R.id.introducetv);
+        assertEquals("西安市第一医院", text(page, R.id.hospital));
+        assertEquals("心内科", text(page, R.id.department));
+        assertEquals(true, text(page, R.id.goodat).endsWith("高血压、冠心病"));
+        assertEquals(true, text(page, R.id.tv_introduce).endsWith("从医二十年，擅长心血管疾病的诊治。"));
+
+        click(page, R.id.linear_hosname);
+        HospitalDetailActivity hospital = start(HospitalDetailActivity.class, started(page));
+        assertEquals("西安市第一医院", text(hospital, R.id.hospital_detail_hospitalname));
+        assertEquals("029-87654321", text(hospital, R.id.hospital_detail_phone));
+
+        click(page, R.id.learndeparname);
+        DepartMentDetailActivity dept = start(DepartMentDetailActivity.class, started(page));
+        assertEquals("心内科", text(dept, R.id.depart_detail_departlname));
+        assertEquals("西安市第一医院", text(dept, R.id.depart_detail_hosname));
+    }
+
+    @Test
+    public void theDepartmentDetailTakesTheListsDepartmentId() {
+        Intent intent = new Intent(app(), DepartMentDetailActivity.class);
+        intent.putExtra("DEPARTMENTDETAIL", "1");
+        DepartMentDetailActivity dept = start(DepartMentDetailActivity.class, intent);
+        assertEquals("心内科诊治高血压、冠心病、心律失常等疾病。", text(dept, R.id.depart_detail_content));
+
+        intent.putExtra("DEPARTMENTDETAIL", "9");
+        start(DepartMentDetailActivity.class, intent);
+        assertEquals("no such department", toast());
+    }
+}
