@@ -254,9 +254,9 @@ public class SameDepDocAdapter extends BaseAdapter {
 				cache = (Cache) convertView.getTag();
 			}
 			DateListBean dateListBean = this.list.get(position);
-			// Shows the four characters at indexes 6 to 9 of the work date. Any value shorter than
-			// 10 characters throws.
-			cache.dateTv.setText(dateListBean.getWorkdate().substring(6, 10));
+			// Shows the month and day ("MM-dd") of the work date. Any value shorter than 10
+			// characters throws.
+			cache.dateTv.setText(dateListBean.getWorkdate().substring(5, 10));
 			return convertView;
 		}
 		

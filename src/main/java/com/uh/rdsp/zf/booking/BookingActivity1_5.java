@@ -80,6 +80,13 @@ public class BookingActivity1_5 extends BaseActivity {
 					&& workInfo.size() == 2 ? 1 : 0);
 			timeBean = (TimeResultBean) intent.getSerializableExtra("TimeResultBean");
 			showWork();
+		} else if (intent.hasExtra("DoctorWorkQueryListBean")) {
+			// 从医生的排班列表来：半天和号源
+			workBean = (DoctorWorkQueryListBean) intent
+					.getSerializableExtra("DoctorWorkQueryListBean");
+			workdate = workBean.getWorkdate();
+			timeBean = (TimeResultBean) intent.getSerializableExtra("TimeResultBean");
+			showWork();
 		} else {
 			// 从医生列表来：只有日期，取当天第一个可约的半天
 			workdate = ((DateListBean) intent.getSerializableExtra("DateListBean"))
