@@ -75,6 +75,10 @@ public class MyUrl {
 	public static final String SEARCH_DOCTOR = "doctor/list";
 
 	/* 医生主页、排班、预约 */
+	public static final String BOOKING = "booking/submit";
+	public static final String BOOKING_NOTES = "hospital/notes";
+	public static final String HOSPITAL_DETAIL = "hospital/detail";
+	public static final String DEPARTMENT_DETAIL = "department/detail";
 
 	/* 我的预约单 */
 	public static final String MY_YYD = "order/current";
