@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.custom.vg.list.CustomAdapter;
 import com.uh.rdsp.zf.R;
-import com.uh.rdsp.zf.doctor.DoctorDetaileActivity;
-import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity;
+import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
+import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
 import com.uh.rdsp.zf.search.SearchHotResultBean;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class HotAdapter extends CustomAdapter {
                 // Type "1" opens the hospital department screen and "3" opens doctor detail. "2"
                 // and any other value do nothing. A null htype throws here.
                 if (list.get(position).getHtype().equals("1")) {
-                    Intent intent = new Intent(context, HospitalDepartMentActivity.class);
+                    Intent intent = new Intent(context, HospitalDepartMentActivity1_5.class);
                     Bundle bundle = new Bundle();
                     // The whole bean is passed as a Serializable under "SearchHotResultBean". Both
                     // target screens receive it under this key.
@@ -76,7 +76,7 @@ public class HotAdapter extends CustomAdapter {
                     intent.putExtras(bundle);
                     context.startActivity(intent);
                 } else if (list.get(position).getHtype().equals("3")) {
-                    Intent intent = new Intent(context, DoctorDetaileActivity.class);
+                    Intent intent = new Intent(context, DoctorDetaileActivity1_5.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("SearchHotResultBean", list.get(position));
                     intent.putExtras(bundle);

@@ -7,8 +7,13 @@ import java.io.Serializable;
  */
 public class BookingDepartmentQueryResultBean implements Serializable {
 	private String id;
+	private String deptname;
 
 	public String getId() {
 		return id;
+	}
+
+	public String getDeptname() {
+		return deptname;
 	}
 }

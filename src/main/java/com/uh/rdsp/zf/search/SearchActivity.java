@@ -1,6 +1,7 @@
 package com.uh.rdsp.zf.search;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
@@ -84,6 +86,15 @@ public class SearchActivity extends BaseActivity {
         DebugLog.debug(TAG, " querySearchHistory =" + historys.size());
         historadapter = new HistoryAdapter(historys, activity);
         historylv.setAdapter(historadapter);
+        // The clear button shows while there is history left, however it changed.
+        historadapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                btn_clear.setVisibility(historadapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+        searchAdapter = new SearchAdapter(list, activity);
+        ((ListView) findViewById(R.id.search_listview)).setAdapter(searchAdapter);
 
         LoadHot();
     }
@@ -107,9 +118,11 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                dbManager.insertSerachHistory(s.toString());
-
-                load(s.toString());
+                // A cleared text clears the results; a search runs when the user asks for it.
+                if (s.length() == 0) {
+                    list.clear();
+                    searchAdapter.notifyDataSetChanged();
+                }
 
             }
         });
@@ -129,11 +142,15 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    InputMethodManager inputMethodManager =
-                            (InputMethodManager) query.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(
-                            getCurrentFocus().getWindowToken(),
-                            InputMethodManager.HIDE_NOT_ALWAYS);
+                    hideSoftKeyboard();
+                    String text = query.getText().toString();
+                    if (!TextUtils.isEmpty(text)) {
+                        dbManager.insertSerachHistory(text);
+                        historys = dbManager.querySearchHistory();
+                        historadapter.setList(historys);
+                        historadapter.notifyDataSetChanged();
+                    }
+                    load(text);
 
                     handled = true;
                 }
@@ -221,7 +238,7 @@ public class SearchActivity extends BaseActivity {
         //判断ediitext是否为空
         if (TextUtils.isEmpty(value)) {
 
-            UIUtil.showToast(this, "");
+            UIUtil.showToast(this, R.string.inputnull);
         } else {
 
             DebugLog.debug(TAG, JSONObjectUtil.getJSONObjectUtil(activity).Search_BodyJson(value,
@@ -264,9 +281,11 @@ public class SearchActivity extends BaseActivity {
                 SearchResult bodyMianBean = gson.fromJson(new String(Base64
                         .decode(body), "UTF-8"), SearchResult.class);
                 num = bodyMianBean.getPage().getResult().size();
+                list.addAll(bodyMianBean.getPage().getResult());
+                searchAdapter.notifyDataSetChanged();
 
                 if (bodyMianBean.getPage().getResult().size() <= 0) {
-                    UIUtil.showToast(this, "");
+                    UIUtil.showToast(this, R.string.readnull);
                 }
 
             } else {

@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class SearchHotResultBean implements Serializable {
 	private String keyword;
 	private String htype;
+	/** The hospital's or the doctor's id. */
+	private String id;
 
 	public String getKeyword() {
 		return keyword;
@@ -15,5 +17,9 @@ public class SearchHotResultBean implements Serializable {
 
 	public String getHtype() {
 		return htype;
+	}
+
+	public String getId() {
+		return id;
 	}
 }

@@ -76,6 +76,7 @@ public class MyUrl {
 	/* 常用就诊人 */
 
 	/* 搜索、常用科室 */
+	public static final String COMM_DEPARTMENT_HOSPITAL = "department/hospitals";
 
 	/* 医生动态、消息 */
 

@@ -1,0 +1,66 @@
+package com.uh.rdsp.zf.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.uh.rdsp.zf.AppTestBase;
+import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.bookingbean.BookingDepartmentQueryResultBean;
+
+import org.junit.Test;
+
+public class CommonDepartActivityTest extends AppTestBase {
+
+    private static String text(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static int background(ListView list, int position) {
+        return ((ColorDrawable) list.getAdapter().getView(position, null, list).getBackground()).getColor();
+    }
+
+    @Test
+    public void aGroupShowsItsDepartmentsAndADepartmentItsHospitals() {
+        CommonDepartActivity activity = start(CommonDepartActivity.class);
+        ListView groups = (ListView) activity.findViewById(R.id.listView);
+        ListView departs = (ListView) activity.findViewById(R.id.subListView);
+        assertEquals(2, groups.getAdapter().getCount());
+        assertEquals("内科", text(groups, 0, R.id.adapter_text));
+        assertEquals(2, departs.getAdapter().getCount());
+        assertEquals("消化内科", text(departs, 1, R.id.adapter_text));
+
+        groups.performItemClick(null, 1, 1);
+        idle();
+        departs = (ListView) activity.findViewById(R.id.subListView);
+        assertEquals(1, departs.getAdapter().getCount());
+        assertEquals("骨科", text(departs, 0, R.id.adapter_text));
+        int marked = activity.getResources().getColor(R.color.white);
+        assertEquals(marked, background(groups, 1));
+        assertEquals(activity.getResources().getColor(R.color.main_bg), background(groups, 0));
+
+        departs.performItemClick(null, 0, 0);
+        Intent intent = started(activity);
+        assertEquals(DepartMentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("5", ((BookingDepartmentQueryResultBean) intent.getSerializableExtra("FIRSI_DEPART")).getId());
+    }
+
+    @Test
+    public void aDepartmentListsEachHospitalHavingItAndOpensItsDetail() {
+        CommonDepartActivity common = start(CommonDepartActivity.class);
+        ((ListView) common.findViewById(R.id.subListView)).performItemClick(null, 0, 0);
+        DepartMentActivity activity = start(DepartMentActivity.class, started(common));
+        ListView list = (ListView) activity.findViewById(R.id.department_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("市中医院", text(list, 1, R.id.adapter_booking_department_hospitalname));
+        assertEquals("中山路8号", text(list, 1, R.id.adapter_booking_department_add));
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.adapter_favorites_doctor_item_detail).performClick();
+        Intent intent = started(activity);
+        assertEquals(DepartMentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("DEPARTMENTDETAIL"));
+    }
+}
