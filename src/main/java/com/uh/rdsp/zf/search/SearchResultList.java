@@ -7,6 +7,7 @@ public class SearchResultList {
 	private String id;
 	private String type;
 	private String name;
+	/** A doctor's hospital, or a hospital's address. */
 	private String hospitalname;
 
 	public String getId() {
