@@ -91,6 +91,7 @@ public class MyUrl {
 	public static final String RECOVER_COMMPERSON = "commperson/recover";
 
 	/* 搜索、常用科室 */
+	public static final String COMM_DEPARTMENT_HOSPITAL = "department/hospitals";
 
 	/* 医生动态、消息 */
 
