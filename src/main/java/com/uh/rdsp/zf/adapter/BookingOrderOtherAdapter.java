@@ -60,7 +60,7 @@ public class BookingOrderOtherAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class BookingOrderOtherAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
-				case R.id.btn_pos:
+				case R.id.adapter_bookorder_btn:
 
 					if (NetUtil.getConnectState(context) == NetUtil.NetWorkState.NONE) {
 						UIUtil.showToast(context, "");

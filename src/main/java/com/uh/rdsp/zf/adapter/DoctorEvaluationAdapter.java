@@ -91,6 +91,8 @@ public class DoctorEvaluationAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getDoctorreson())) {
             cache.tv_cause.setText(bean.getDoctorreson());
 
+        } else {
+            cache.tv_cause.setText("");
         }
         return convertView;
     }

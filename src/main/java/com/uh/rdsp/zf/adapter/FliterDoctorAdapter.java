@@ -104,8 +104,8 @@ public class FliterDoctorAdapter extends BaseAdapter {
 				
 			}else
 			{
-				// This branch sets only the text, so background and text colour stay as the reused
-				// view last had them.
+				holder.expiry.setBackground(null);
+				holder.expiry.setTextColor(context.getResources().getColor(R.color.blue));
 				holder.expiry.setText("\ufffd\ufffd\u0524\u053c");
 			}
 		}else

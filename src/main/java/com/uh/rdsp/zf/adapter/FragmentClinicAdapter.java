@@ -56,7 +56,7 @@ public class FragmentClinicAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return list.size();
+		return list.get(arg0);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.rdsp.zf.R;
-import com.uh.rdsp.zf.bean.FragmentDynamicListBean;
+import com.uh.rdsp.zf.bean.FragmentClinicListBean;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.view.CircleImageView;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class FragmentDynamicAdapter extends BaseAdapter {
 	private final String TAG = "FragmentDynamicAdapter";
-	private List<FragmentDynamicListBean> list;
+	private List<FragmentClinicListBean> list;
 	private final Context context;
 	/**
 	 * This is never assigned, so displayImage receives null and ImageLoader uses its configured
@@ -42,7 +42,7 @@ public class FragmentDynamicAdapter extends BaseAdapter {
 	}
 
 
-	public FragmentDynamicAdapter(List<FragmentDynamicListBean> list, Context con) {
+	public FragmentDynamicAdapter(List<FragmentClinicListBean> list, Context con) {
 		this.list = list;
 		this.context = con;
 		sharedPrefUtil = new SharedPrefUtil(context, "loginUserSharedPref");
@@ -56,7 +56,7 @@ public class FragmentDynamicAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		return list.size();
+		return list.get(arg0);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class FragmentDynamicAdapter extends BaseAdapter {
 		TextView date;
 	}
 
-	public void setList(List<FragmentDynamicListBean> result) {
+	public void setList(List<FragmentClinicListBean> result) {
 		this.list = result;
 	}
 

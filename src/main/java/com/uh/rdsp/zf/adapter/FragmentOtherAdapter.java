@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.uh.rdsp.zf.R;
-import com.uh.rdsp.zf.bean.FragmentOtherListBean;
+import com.uh.rdsp.zf.bean.FragmentClinicListBean;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.view.CircleImageView;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * 显示其他的界面
  */
 public class FragmentOtherAdapter extends BaseAdapter {
-	private List<FragmentOtherListBean> list;
+	private List<FragmentClinicListBean> list;
 	private final String TAG = "FragmentDynamicAdapter";
 	private final Context context;
 	private final SharedPrefUtil sharedPrefUtil;
@@ -36,7 +36,7 @@ public class FragmentOtherAdapter extends BaseAdapter {
 		this.callBack = callBack;
 	}
 
-	public FragmentOtherAdapter(List<FragmentOtherListBean> list,
+	public FragmentOtherAdapter(List<FragmentClinicListBean> list,
                                 Context context) {
 		this.list = list;
 		this.context = context;
@@ -51,13 +51,13 @@ public class FragmentOtherAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	/**
 	 * Only replaces the reference. Call notifyDataSetChanged afterwards so the list view redraws.
 	 */
-	public void setList(List<FragmentOtherListBean> list) {
+	public void setList(List<FragmentClinicListBean> list) {
 		this.list = list;
 	}
 

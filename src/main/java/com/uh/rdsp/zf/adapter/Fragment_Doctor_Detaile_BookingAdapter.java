@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.activity.LoginActivity;
-import com.uh.rdsp.zf.booking.BookingActivity;
+import com.uh.rdsp.zf.booking.BookingActivity1_5;
 import com.uh.rdsp.zf.bookingbean.DoctorWorkQueryListBean;
 import com.uh.rdsp.zf.bookingbean.TimeResult;
 import com.uh.rdsp.zf.bookingbean.TimeResultBean;
@@ -139,7 +139,7 @@ public class Fragment_Doctor_Detaile_BookingAdapter extends BaseAdapter {
                         dcoBean = list.get(position);
                         load_Time(list.get(position).getId() + "", position);
                     } else {
-                        Intent intent = new Intent(activity, BookingActivity.class);
+                        Intent intent = new Intent(activity, BookingActivity1_5.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("DoctorWorkQueryListBean", list.get(position));
                         intent.putExtras(bundle);
@@ -216,7 +216,7 @@ public class Fragment_Doctor_Detaile_BookingAdapter extends BaseAdapter {
             // Only slots with state 0 and isenable 0 lead to booking. A click on any other slot
             // does nothing and leaves the popup open.
             if (list_time.get(position).getState() == 0 && list_time.get(position).getIsenable() == 0) {
-                Intent intent = new Intent(activity, BookingActivity.class);
+                Intent intent = new Intent(activity, BookingActivity1_5.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DoctorWorkQueryListBean", dcoBean);
                 bundle.putSerializable("TimeResultBean", list_time.get(position));
