@@ -10,9 +10,9 @@ import com.google.gson.JsonObject;
 
 import com.uh.rdsp.zf.url.MyUrl;
 
-class TimeApi {
+public class TimeApi {
 
-    static void register(Server s) {
+    public static void register(Server s) {
         s.on(MyUrl.Time, request -> {
             JsonObject half = Server.find(s.list("schedules"), "id", Server.need(request, "workuid"));
             if (half == null) {
