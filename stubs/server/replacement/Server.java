@@ -60,6 +60,7 @@ public class Server {
         PayApi.register(this);
         SettingApi.register(this);
         HomeApi.register(this);
+        TimeApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
