@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import replacement.Server;
 
 /**
@@ -38,6 +42,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // The app's own start-up calls go out before this; let them end before the address moves.
+        CountDownLatch startUpCalls = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(startUpCalls::countDown);
+        startUpCalls.await(30, TimeUnit.SECONDS);
         server = Server.start();
         MyUrl.BASE_URL = server.url();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
