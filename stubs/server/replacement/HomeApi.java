@@ -11,9 +11,6 @@ import com.uh.rdsp.zf.url.MyUrl;
 
 class HomeApi {
 
-    /** Where the app posts a picture file; the reply names the stored file (tempPath). */
-    static final String IMAGE_UPLOAD = "image/upload";
-
     static void register(Server s) {
         s.seed("/home.json");
         s.on(MyUrl.ADVERT, request -> {
@@ -24,22 +21,6 @@ class HomeApi {
                 JsonObject advert = e.getAsJsonObject();
                 if (advert.get("imgtype").getAsString().equals(type) && advert.get("imgsize").getAsString().equals(size)) {
                     result.add(advert);
-                }
-            }
-            return Server.ok(result);
-        });
-        s.on(MyUrl.SEARCH_AREA_ITEM, request -> {
-            String parent = request.has("parentid") && !request.get("parentid").isJsonNull()
-                    ? request.get("parentid").getAsString() : null;
-            if (parent != null && Server.find(s.list("regions"), "areaid", parent) == null) {
-                throw new Server.Failure("地区不存在");
-            }
-            JsonArray result = new JsonArray();
-            for (JsonElement e : s.list("regions")) {
-                JsonObject area = e.getAsJsonObject();
-                String p = area.has("parentid") ? area.get("parentid").getAsString() : null;
-                if (parent == null ? p == null : parent.equals(p)) {
-                    result.add(area);
                 }
             }
             return Server.ok(result);
@@ -59,24 +40,12 @@ class HomeApi {
         s.on(MyUrl.UPDATE_HEADIMAG, request -> {
             JsonObject user = AccountApi.user(s, request);
             String headimg = Server.need(request, "headimg");
-            boolean uploaded = false;
-            for (JsonElement e : s.list("uploads")) {
-                uploaded |= headimg.endsWith(e.getAsJsonObject().get("tempPath").getAsString());
-            }
-            if (!uploaded) {
+            // The head image must be a picture uploaded to the image server (SettingApi's files).
+            if (!headimg.startsWith(SettingApi.files()) || !SettingApi.FILES.containsKey(headimg.substring(SettingApi.files().length()))) {
                 throw new Server.Failure("图片不存在");
             }
             user.addProperty("headimg", headimg);
             return Server.ok("头像修改成功");
-        });
-        s.onPage(IMAGE_UPLOAD, query -> {
-            JsonObject file = new JsonObject();
-            file.addProperty("id", s.nextId("uploads"));
-            file.addProperty("tempPath", "upload/" + file.get("id").getAsString() + ".jpg");
-            s.list("uploads").add(file);
-            JsonArray reply = new JsonArray();
-            reply.add(file);
-            return reply.toString();
         });
     }
 }

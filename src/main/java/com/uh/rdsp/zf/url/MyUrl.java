@@ -66,20 +66,40 @@ public class MyUrl {
 	public static final String pay_getOrderDetail3 = "pay/authorize";
 
 	/* 账户设置 */
+	public static final String UPDATE_PASW = "user/updatepasw";
+	public static final String FEEDBACK = "user/feedback";
 
 	/* 预约: 地区、医院、科室、医生 */
+	public static final String HOSPITAL_TYPE = "hospital/list";
+	public static final String HOSPITAL_DEPARTMENT1_5 = "department/list";
+	public static final String SEARCH_DOCTOR = "doctor/list";
 
 	/* 医生主页、排班、预约 */
+	public static final String BOOKING = "booking/submit";
+	public static final String BOOKING_NOTES = "hospital/notes";
+	public static final String HOSPITAL_DETAIL = "hospital/detail";
+	public static final String DEPARTMENT_DETAIL = "department/detail";
 
 	/* 我的预约单 */
+	public static final String MY_YYD = "order/current";
+	public static final String MY_YYD_HISTORY = "order/history";
+	public static final String MY_YYD_NOSHARE = "order/noshare";
+	public static final String ADD_DISCUSS_DOCTOR = "order/discuss";
 
 	/* 常用就诊人 */
+	public static final String ADD_COMMPERSON = "commperson/add";
+	public static final String RECOVER_COMMPERSON = "commperson/recover";
 
 	/* 搜索、常用科室 */
+	public static final String COMM_DEPARTMENT_HOSPITAL = "department/hospitals";
 
 	/* 医生动态、消息 */
 
 	/* 收藏、诊后咨询、我的医生 */
+	public static final String FAVORITES_DOCTOR = "collect/doctors";
+	public static final String FAVORITES_HOSPITAL = "collect/hospitals";
+	public static final String AFTERADVISORY = "advisory/list";
+	public static final String MYDOCTOR = "mydoctor/list";
 
 	/* 扫码支付 */
 

@@ -6,17 +6,17 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps the screens that register themselves, one instance for the app.
+ * Keeps the screens that register themselves, one list for the whole app.
  */
 public class ActivityManeger {
-	private static ActivityManeger instance;
+	private static ActivityManeger maneger;
 	private final List<Activity> activityList = new LinkedList<Activity>();
 
 	public static ActivityManeger getIndece() {
-		if (instance == null) {
-			instance = new ActivityManeger();
+		if (maneger == null) {
+			maneger = new ActivityManeger();
 		}
-		return instance;
+		return maneger;
 	}
 
 	public void setActivity(Activity activity) {

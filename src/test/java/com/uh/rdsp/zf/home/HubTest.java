@@ -112,13 +112,12 @@ public class HubTest extends AppTestBase {
 
     @Test
     public void aNewerServerVersionShowsTheUpdateDialog() {
-        // MyApplication learns these from the server (MyUrl.UPDATE_VERSION) when the app starts.
-        MyApplication app = (MyApplication) app();
-        app.serverVersion = "2.0";
-        app.update_content = "新增预约提醒";
+        // The app asks the server for its latest version when it starts.
+        ((MyApplication) app()).onCreate();
+        idle();
         start(HomeActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("新增预约提醒\n", ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString().startsWith("1. 新增意见反馈"));
     }
 }

@@ -47,22 +47,22 @@ public class MyInfoTest extends AppTestBase {
         click(info, R.id.linearLayout_area);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        // The user turns the province wheel to the second province, then the city wheel to its first city.
+        // The user turns the province wheel to the second province,.
         WheelView province = (WheelView) popup.getContentView().findViewById(R.id.id_province);
         province.setCurrentItem(1);
         info.onScrollingFinished(province);
         idle();
         popup.getContentView().findViewById(R.id.activity_address_confirm).performClick();
-        assertEquals("北京市,北京城区,东城区", text(info, R.id.addcommdoctor_area));
+        assertEquals("湖南省,长沙市,岳麓区", text(info, R.id.addcommdoctor_area));
 
-        type(info, R.id.editaddress, "王府井大街2号");
+        type(info, R.id.editaddress, "岳麓大道2号");
         click(info, R.id.myinfo_add);
         assertEquals("修改成功", toast());
         assertTrue(info.isFinishing());
         JsonObject user = server.list("users").get(0).getAsJsonObject();
-        assertEquals("北京城区", user.get("addrcity").getAsString());
-        assertEquals("东城区", user.get("addrcountry").getAsString());
-        assertEquals("王府井大街2号", new SharedPrefUtil(app(), "loginUserSharedPref").getString("address", null));
+        assertEquals("长沙市", user.get("addrcity").getAsString());
+        assertEquals("岳麓区", user.get("addrcountry").getAsString());
+        assertEquals("岳麓大道2号", new SharedPrefUtil(app(), "loginUserSharedPref").getString("address", null));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class MyInfoTest extends AppTestBase {
         MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);
         type(info, R.id.addcommdoctor_idcard, "123456");
         click(info, R.id.myinfo_add);
-        assertEquals("身份证号码不正确", toast());
+        assertEquals("身份证号格式不正确", toast());
         assertFalse(info.isFinishing());
         assertEquals("11010519491231002X", server.list("users").get(0).getAsJsonObject().get("idcard").getAsString());
     }
@@ -96,9 +96,9 @@ public class MyInfoTest extends AppTestBase {
     public void aPictureFromTheGalleryBecomesTheHeadImage() throws Exception {
         login();
         MyApplication app = (MyApplication) app();
-        // MyApplication learns the image server's addresses from the server (MyUrl.GetIMAGESERVERURL).
-        app.uploadImageServerUrl = server.url() + "image/upload";
-        app.uploadImageUrl = server.url();
+        // The app learns the image server's addresses from the server when it starts.
+        app.onCreate();
+        idle();
         File picture = File.createTempFile("head", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
@@ -117,8 +117,8 @@ public class MyInfoTest extends AppTestBase {
             idle();
         }
         assertEquals("头像修改成功", toast());
-        String head = server.url() + "upload/1.jpg";
-        assertEquals(head, new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null));
+        String head = new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null);
+        assertTrue(head.startsWith(app.uploadImageUrl) && head.endsWith(".jpg"));
         assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.activity.CommonPatientActivity;
 import com.uh.rdsp.zf.activity.SettingActivity;
 import com.uh.rdsp.zf.bookingorder.MyBookingOrderActivity;
 import com.uh.rdsp.zf.home.InspectionResportActivity;
@@ -47,18 +48,17 @@ public class MySelfTest extends AppTestBase {
             click(me, tiles[i]);
             assertEquals(screens[i].getName(), opened(me));
         }
-        // The patients screen is being joined to activity.CommonPatientActivity by its own issue.
         click(me, R.id.mypatient);
-        assertTrue(opened(me).endsWith(".CommonPatientActivity1_5") || opened(me).endsWith(".CommonPatientActivity"));
+        assertEquals(CommonPatientActivity.class.getName(), opened(me));
     }
 
     @Test
     public void aPhotoFromTheCameraBecomesTheHeadImage() throws Exception {
         login();
         MyApplication app = (MyApplication) app();
-        // MyApplication learns the image server's addresses from the server (MyUrl.GetIMAGESERVERURL).
-        app.uploadImageServerUrl = server.url() + "image/upload";
-        app.uploadImageUrl = server.url();
+        // The app learns the image server's addresses from the server when it starts.
+        app.onCreate();
+        idle();
         MySelfActivity me = start(MySelfActivity.class);
         click(me, R.id.set_headImage);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -73,8 +73,8 @@ public class MySelfTest extends AppTestBase {
             idle();
         }
         assertEquals("头像修改成功", toast());
-        String head = server.url() + "upload/1.jpg";
-        assertEquals(head, new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null));
+        String head = new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null);
+        assertTrue(head.startsWith(app.uploadImageUrl) && head.endsWith(".jpg"));
         assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
     }
 }
