@@ -47,7 +47,7 @@ public class MyInfoTest extends AppTestBase {
         click(info, R.id.linearLayout_area);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        // The user turns the province wheel to the second province,.
+        // The user turns the province wheel to the second province.
         WheelView province = (WheelView) popup.getContentView().findViewById(R.id.id_province);
         province.setCurrentItem(1);
         info.onScrollingFinished(province);
