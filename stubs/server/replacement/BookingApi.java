@@ -1,7 +1,10 @@
 /*
  * Replacement server (stand-in): areas, hospitals, departments, doctors and their free dates.
- * Seed lists in booking.json: a doctor's "schedules" are half-days given as "day" (days from
- * today); register turns them into real "workdate" and "weekinfo" values.
+ * Seed lists in booking.json: "hospitals", "departments", "doctors" and "schedules", the half-days
+ * of every doctor ({id, doctorid, deptuid, day, periodname, price, availablecount, ordercount,
+ * endtreat, accesstype, reslist: [{id, restime, state, isenable}]}), which the doctor page,
+ * booking, time slots and cancelling read too. A half-day is given as "day" (days from today);
+ * register turns it into real "workdate" and "weekinfo" values.
  */
 package replacement;
 
@@ -19,13 +22,11 @@ class BookingApi {
     static void register(Server s) {
         s.seed("/booking.json");
         LocalDate today = LocalDate.now();
-        for (JsonElement d : s.list("doctors")) {
-            for (JsonElement w : d.getAsJsonObject().getAsJsonArray("schedules")) {
-                JsonObject work = w.getAsJsonObject();
-                LocalDate date = today.plusDays(work.get("day").getAsInt());
-                work.addProperty("workdate", date.toString());
-                work.addProperty("weekinfo", WEEK[date.getDayOfWeek().getValue() - 1]);
-            }
+        for (JsonElement w : s.list("schedules")) {
+            JsonObject work = w.getAsJsonObject();
+            LocalDate date = today.plusDays(work.get("day").getAsInt());
+            work.addProperty("workdate", date.toString());
+            work.addProperty("weekinfo", WEEK[date.getDayOfWeek().getValue() - 1]);
         }
 
         // Without a parent: the cities (the quick-booking city list); with one: its children.
@@ -65,10 +66,9 @@ class BookingApi {
                 JsonObject d = e.getAsJsonObject();
                 if (matches(d, "cityid", request, "cityid") && matches(d, "hospitaluid", request, "hospitaluid")
                         && matches(d, "deptuid", request, "deptuid") && matches(d, "doctorrankid", request, "doctorrankid")
-                        && !dates(d, workdate).isEmpty()) {
+                        && !dates(s, d, workdate).isEmpty()) {
                     JsonObject row = d.deepCopy();
-                    row.remove("schedules");
-                    row.addProperty("availablecount", free(d, workdate));
+                    row.addProperty("availablecount", free(s, d, workdate));
                     rows.add(row);
                 }
             }
@@ -81,7 +81,7 @@ class BookingApi {
             if (doctor == null) {
                 throw new Server.Failure("没有这位医生");
             }
-            JsonArray dates = dates(doctor, null);
+            JsonArray dates = dates(s, doctor, null);
             JsonObject body = Server.ok(dates);
             if (dates.isEmpty()) {
                 body.addProperty("msg", "该医生暂无排班");
@@ -112,14 +112,14 @@ class BookingApi {
     }
 
     /** The doctor's dates (only workdate when given) from today on with a free time slot. */
-    private static JsonArray dates(JsonObject doctor, String workdate) {
+    private static JsonArray dates(Server s, JsonObject doctor, String workdate) {
         String today = LocalDate.now().toString();
         JsonArray rows = new JsonArray();
-        for (JsonElement w : doctor.getAsJsonArray("schedules")) {
+        for (JsonElement w : halfDays(s, doctor)) {
             JsonObject work = w.getAsJsonObject();
             String date = work.get("workdate").getAsString();
             if (date.compareTo(today) < 0 || (workdate != null && !workdate.equals(date))
-                    || free(doctor, date) == 0 || Server.find(rows, "workdate", date) != null) {
+                    || free(s, doctor, date) == 0 || Server.find(rows, "workdate", date) != null) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -131,18 +131,24 @@ class BookingApi {
         return rows;
     }
 
-    /** Free time slots of the doctor on the date. */
-    static int free(JsonObject doctor, String workdate) {
-        int count = 0;
-        for (JsonElement w : doctor.getAsJsonArray("schedules")) {
-            JsonObject work = w.getAsJsonObject();
-            if (!work.get("workdate").getAsString().equals(workdate) || work.get("endtreat").getAsInt() == 1) {
-                continue;
+    /** The doctor's half-days in "schedules". */
+    static JsonArray halfDays(Server s, JsonObject doctor) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement w : s.list("schedules")) {
+            if (w.getAsJsonObject().get("doctorid").getAsString().equals(doctor.get("id").getAsString())) {
+                rows.add(w);
             }
-            for (JsonElement r : work.getAsJsonArray("reslist")) {
-                if (r.getAsJsonObject().get("state").getAsInt() == 0) {
-                    count++;
-                }
+        }
+        return rows;
+    }
+
+    /** Free places of the doctor on the date: the available count of its half-days not stopped. */
+    static int free(Server s, JsonObject doctor, String workdate) {
+        int count = 0;
+        for (JsonElement w : halfDays(s, doctor)) {
+            JsonObject work = w.getAsJsonObject();
+            if (work.get("workdate").getAsString().equals(workdate) && work.get("endtreat").getAsInt() == 0) {
+                count += work.get("availablecount").getAsInt();
             }
         }
         return count;

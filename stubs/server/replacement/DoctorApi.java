@@ -1,5 +1,7 @@
 /*
  * Replacement server (stand-in): the doctor page, schedules, booking, notes, hospital and department detail.
+ * It reads the lists of BookingApi ("doctors", "hospitals", "departments", "schedules"), the
+ * patients of PatientApi ("patients") and writes "orders" in the shape OrderApi reads.
  */
 package replacement;
 
@@ -9,15 +11,16 @@ import com.google.gson.JsonObject;
 
 import com.uh.rdsp.zf.url.MyUrl;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.TreeMap;
 
 class DoctorApi {
 
     static void register(Server s) {
-        s.seed("/doctor.json");
         // The doctor's work dates and profile: {code, msg, workdate:[{workdate, weekinfo}], doctorinfo}.
         s.on(MyUrl.DOCTOR_WORKRANK, request -> {
-            JsonObject doctor = Server.find(s.list("doctorInfos"), "id", Server.need(request, "id"));
+            JsonObject doctor = Server.find(s.list("doctors"), "id", Server.need(request, "id"));
             if (doctor == null) {
                 throw new Server.Failure("no such doctor");
             }
@@ -62,8 +65,9 @@ class DoctorApi {
             if (half == null) {
                 throw new Server.Failure("no such schedule");
             }
-            JsonObject patient = Server.find(s.list("bookingPatients"), "userid", Server.need(request, "commonpeopleid"));
-            if (patient == null) {
+            JsonObject patient = Server.find(s.list("patients"), "userid", Server.need(request, "commonpeopleid"));
+            // the request names no user: the order belongs to the patient's owner
+            if (patient == null || patient.get("isdelete").getAsInt() == 1) {
                 throw new Server.Failure("no such patient");
             }
             if (half.get("endtreat").getAsInt() == 1) {
@@ -72,8 +76,10 @@ class DoctorApi {
             if (half.get("availablecount").getAsInt() <= 0) {
                 throw new Server.Failure("已约满");
             }
-            JsonObject doctor = Server.find(s.list("doctorInfos"), "id", half.get("doctorid").getAsString());
-            String visitdate = half.get("workdate").getAsString();
+            JsonObject doctor = Server.find(s.list("doctors"), "id", half.get("doctorid").getAsString());
+            // a half-day without time slots is visited from the start of its period
+            String visitdate = half.get("workdate").getAsString()
+                    + (half.get("periodname").getAsString().equals("下午") ? " 14:00" : " 08:00");
             String noplace = String.valueOf(half.get("ordercount").getAsInt() + 1);
             JsonObject slot = null;
             if (half.get("accesstype").getAsInt() == 1) {
@@ -85,66 +91,53 @@ class DoctorApi {
                     throw new Server.Failure("该号源已被预约");
                 }
                 slot.addProperty("state", 1);
-                visitdate = visitdate + " " + slot.get("restime").getAsString().substring(0, 5);
+                visitdate = half.get("workdate").getAsString() + " " + slot.get("restime").getAsString().substring(0, 5);
                 noplace = slot.get("restime").getAsString();
             }
             half.addProperty("availablecount", half.get("availablecount").getAsInt() - 1);
             half.addProperty("ordercount", half.get("ordercount").getAsInt() + 1);
 
             JsonObject order = new JsonObject();
-            String id = s.nextId("orders");
-            order.addProperty("id", id);
-            order.addProperty("orderid", id);
+            order.addProperty("orderid", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)
+                    + String.format("%05d", s.list("orders").size() + 1));
             order.addProperty("userid", patient.get("mainid").getAsString());
-            order.addProperty("state", 1);
-            order.add("commonpeopleid", patient.get("userid"));
+            order.addProperty("state", 0);
+            order.addProperty("commentstate", 0);
+            order.addProperty("endtreat", 0);
             order.add("username", patient.get("username"));
             order.add("idcard", patient.get("idcard"));
             order.add("phone", patient.get("phone"));
-            order.add("doctoruid", doctor.get("id"));
             order.add("hospitaluid", doctor.get("hospitaluid"));
             order.add("hospitalname", doctor.get("hospitalname"));
             order.add("deptname", doctor.get("deptname"));
             order.add("doctorname", doctor.get("doctorname"));
+            order.add("doctoruid", doctor.get("id"));
             order.add("workrank", doctor.get("doctorrank"));
-            order.add("workid", half.get("id"));
-            order.addProperty("resid", slot == null ? null : slot.get("id").getAsString());
             order.addProperty("visitdate", visitdate);
             order.add("weekinfo", half.get("weekinfo"));
             order.add("periodname", half.get("periodname"));
             order.addProperty("raturetype", request.has("treattype") ? request.get("treattype").getAsString() : "1");
             order.add("price", half.get("price"));
-            order.add("orderprice", half.get("price"));
+            order.addProperty("orderprice", String.format("%.2f", half.get("price").getAsInt() / 100.0));
             order.addProperty("noplace", noplace);
-            order.add("surplusdate", half.get("workdate"));
-            order.addProperty("endtreat", 0);
+            order.add("workid", half.get("id"));
+            order.addProperty("resid", slot == null ? null : slot.get("id").getAsString());
             s.list("orders").add(order);
             return Server.ok(order);
         });
         s.on(MyUrl.BOOKING_NOTES, request -> Server.ok(hospital(s, Server.need(request, "hospitaluid"))));
         s.on(MyUrl.HOSPITAL_DETAIL, request -> Server.ok(hospital(s, Server.need(request, "id"))));
         s.on(MyUrl.DEPARTMENT_DETAIL, request -> {
-            JsonObject dept = Server.find(s.list("departmentDetails"), "id", Server.need(request, "id"));
+            JsonObject dept = Server.find(s.list("departments"), "id", Server.need(request, "id"));
             if (dept == null) {
                 throw new Server.Failure("no such department");
             }
             return Server.ok(dept);
         });
-        // The user's patients, until the patients' own service (PatientApi, registered later) answers this path.
-        s.on(MyUrl.GET_USER_COMMPERSON, request -> {
-            String userid = Server.need(request, "userid");
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : s.list("bookingPatients")) {
-                if (e.getAsJsonObject().get("mainid").getAsString().equals(userid)) {
-                    rows.add(e);
-                }
-            }
-            return Server.ok(rows);
-        });
     }
 
     private static JsonObject hospital(Server s, String id) throws Server.Failure {
-        JsonObject hospital = Server.find(s.list("hospitalDetails"), "id", id);
+        JsonObject hospital = Server.find(s.list("hospitals"), "id", id);
         if (hospital == null) {
             throw new Server.Failure("no such hospital");
         }

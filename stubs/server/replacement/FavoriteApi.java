@@ -1,5 +1,7 @@
 /*
- * Replacement server (stand-in): favourite doctors and hospitals, advisory, my doctors.
+ * Replacement server (stand-in): favourite doctors and hospitals, advisory, my doctors. Favourites
+ * ("favorites" fid) and the doctors a user has seen ("seenDoctors") name BookingApi's "doctors"
+ * and "hospitals" by id.
  */
 package replacement;
 
@@ -17,15 +19,15 @@ class FavoriteApi {
         s.on(MyUrl.MYFAVORITES, request -> Server.ok(Server.page(
                 favorites(s, Server.need(request, "userid"), "3", "news"), request)));
         s.on(MyUrl.FAVORITES_DOCTOR, request -> Server.ok(Server.page(
-                favorites(s, Server.need(request, "userid"), MyConst.COLLECT_DOC, "advisoryDoctors"), request)));
+                favorites(s, Server.need(request, "userid"), MyConst.COLLECT_DOC, "doctors"), request)));
         s.on(MyUrl.FAVORITES_HOSPITAL, request -> Server.ok(Server.page(
-                favorites(s, Server.need(request, "userid"), MyConst.COLLECT_HOS, "advisoryHospitals"), request)));
+                favorites(s, Server.need(request, "userid"), MyConst.COLLECT_HOS, "hospitals"), request)));
         s.on(MyUrl.DELETE_SAVE_DOCTOR, request -> forget(s, request));
         s.on(MyUrl.DELETE_SAVE_HOSPITAL, request -> forget(s, request));
         s.on(MyUrl.AFTERADVISORY, request -> {
             JsonObject result = new JsonObject();
             result.add("mydoctor", seen(s, Server.need(request, "userid")));
-            result.add("alldoctor", Server.page(s.list("advisoryDoctors"), request));
+            result.add("alldoctor", Server.page(s.list("doctors"), request));
             return Server.ok(result);
         });
         s.on(MyUrl.MYDOCTOR, request -> Server.ok(Server.page(seen(s, Server.need(request, "mainid")), request)));
@@ -61,7 +63,7 @@ class FavoriteApi {
         for (JsonElement e : s.list("seenDoctors")) {
             JsonObject seen = e.getAsJsonObject();
             if (seen.get("userid").getAsString().equals(userid)) {
-                JsonObject doctor = Server.find(s.list("advisoryDoctors"), "id", seen.get("doctorid").getAsString());
+                JsonObject doctor = Server.find(s.list("doctors"), "id", seen.get("doctorid").getAsString());
                 if (doctor != null) {
                     rows.add(doctor);
                 }

@@ -1,5 +1,7 @@
 /*
- * Replacement server (stand-in): hot keywords, search and common departments.
+ * Replacement server (stand-in): hot keywords, search and common departments. Hot keywords name
+ * BookingApi's hospitals (htype "1") and doctors (htype "3") by id; a department of a hospital
+ * ("departments") belongs to a common department by its "commonid".
  */
 package replacement;
 
@@ -8,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.uh.rdsp.zf.url.MyUrl;
+
+import java.time.LocalDate;
 
 class SearchApi {
 
@@ -25,19 +29,18 @@ class SearchApi {
         s.on(MyUrl.COMPLEX_SEARCH, request -> {
             String text = Server.need(request, "selectname");
             JsonArray rows = new JsonArray();
-            for (JsonElement e : s.list("searchHospitals")) {
+            for (JsonElement e : s.list("hospitals")) {
                 JsonObject hospital = e.getAsJsonObject();
                 if (hospital.get("hospitalname").getAsString().contains(text)) {
                     rows.add(result(hospital.get("id").getAsString(), "1", hospital.get("hospitalname").getAsString(),
                             hospital.get("address").getAsString()));
                 }
             }
-            for (JsonElement e : s.list("searchDoctors")) {
+            for (JsonElement e : s.list("doctors")) {
                 JsonObject doctor = e.getAsJsonObject();
                 if (doctor.get("doctorname").getAsString().contains(text)) {
-                    JsonObject hospital = Server.find(s.list("searchHospitals"), "id", doctor.get("hospitalid").getAsString());
                     rows.add(result(doctor.get("id").getAsString(), "3", doctor.get("doctorname").getAsString(),
-                            hospital.get("hospitalname").getAsString()));
+                            doctor.get("hospitalname").getAsString()));
                 }
             }
             JsonObject body = Server.ok(Server.page(rows, request));
@@ -63,18 +66,33 @@ class SearchApi {
         s.on(MyUrl.COMM_DEPARTMENT_HOSPITAL, request -> {
             String common = Server.need(request, "commonid");
             JsonArray rows = new JsonArray();
-            for (JsonElement e : s.list("searchDepartments")) {
+            for (JsonElement e : s.list("departments")) {
                 JsonObject depart = e.getAsJsonObject();
-                if (depart.get("commonid").getAsString().equals(common)) {
-                    JsonObject hospital = Server.find(s.list("searchHospitals"), "id", depart.get("hospitalid").getAsString());
+                if (depart.has("commonid") && depart.get("commonid").getAsString().equals(common)) {
+                    JsonObject hospital = Server.find(s.list("hospitals"), "id", depart.get("hospitaluid").getAsString());
                     JsonObject row = depart.deepCopy();
                     row.addProperty("hospitalname", hospital.get("hospitalname").getAsString());
                     row.addProperty("address", hospital.get("address").getAsString());
+                    row.addProperty("availablecount", free(s, depart.get("id").getAsString()));
                     rows.add(row);
                 }
             }
             return Server.ok(Server.page(rows, request));
         });
+    }
+
+    /** Free places of the department's half-days from today on that are not stopped. */
+    private static int free(Server s, String deptuid) {
+        String today = LocalDate.now().toString();
+        int count = 0;
+        for (JsonElement e : s.list("schedules")) {
+            JsonObject half = e.getAsJsonObject();
+            if (half.get("deptuid").getAsString().equals(deptuid) && half.get("endtreat").getAsInt() == 0
+                    && half.get("workdate").getAsString().compareTo(today) >= 0) {
+                count += half.get("availablecount").getAsInt();
+            }
+        }
+        return count;
     }
 
     /** One search result: a hospital (type "1") or a doctor (type "3"). */

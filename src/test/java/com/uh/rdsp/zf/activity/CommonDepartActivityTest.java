@@ -55,12 +55,12 @@ public class CommonDepartActivityTest extends AppTestBase {
         DepartMentActivity activity = start(DepartMentActivity.class, started(common));
         ListView list = (ListView) activity.findViewById(R.id.department_listview);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("市中医院", text(list, 1, R.id.adapter_booking_department_hospitalname));
-        assertEquals("中山路8号", text(list, 1, R.id.adapter_booking_department_add));
+        assertEquals("深圳市人民医院", text(list, 1, R.id.adapter_booking_department_hospitalname));
+        assertEquals("深圳市罗湖区东门北路1017号", text(list, 1, R.id.adapter_booking_department_add));
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.adapter_favorites_doctor_item_detail).performClick();
         Intent intent = started(activity);
         assertEquals(DepartMentDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", intent.getStringExtra("DEPARTMENTDETAIL"));
+        assertEquals("9", intent.getStringExtra("DEPARTMENTDETAIL"));
     }
 }

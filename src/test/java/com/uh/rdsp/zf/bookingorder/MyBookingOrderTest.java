@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import replacement.Server;
+
 public class MyBookingOrderTest extends AppTestBase {
 
     private static MyBookingOrderActivity orders() {
@@ -68,7 +70,7 @@ public class MyBookingOrderTest extends AppTestBase {
     @Test
     public void aCancelledOrderLeavesTheListAndFreesItsSlot() {
         server.list("schedules").add(JsonParser.parseString(
-                "{\"id\":\"100\",\"availablecount\":0,\"ordercount\":1,\"reslist\":[{\"id\":\"1\",\"state\":1}]}"));
+                "{\"id\":\"200\",\"doctorid\":\"1\",\"availablecount\":0,\"ordercount\":1,\"reslist\":[{\"id\":\"1\",\"state\":1}]}"));
         login();
         MyBookingOrderActivity stale = orders();
         MyBookingOrderActivity orders = orders();
@@ -79,7 +81,7 @@ public class MyBookingOrderTest extends AppTestBase {
         assertEquals("取消预约成功", toast());
         assertEquals(9, orders.adapter.getCount());
         assertEquals("Y0002", orders.list.get(0).getOrderid());
-        JsonObject schedule = server.list("schedules").get(0).getAsJsonObject();
+        JsonObject schedule = Server.find(server.list("schedules"), "id", "200");
         assertEquals(1, schedule.get("availablecount").getAsInt());
         assertEquals(0, schedule.getAsJsonArray("reslist").get(0).getAsJsonObject().get("state").getAsInt());
 
@@ -89,7 +91,7 @@ public class MyBookingOrderTest extends AppTestBase {
         idle();
         assertEquals("该预约不能取消", toast());
         assertEquals(10, stale.adapter.getCount());
-        assertEquals(1, server.list("schedules").get(0).getAsJsonObject().get("availablecount").getAsInt());
+        assertEquals(1, schedule.get("availablecount").getAsInt());
     }
 
     @Test
@@ -101,9 +103,9 @@ public class MyBookingOrderTest extends AppTestBase {
         assertEquals(BookOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         BookOrderDetailActivity detail = start(BookOrderDetailActivity.class, intent);
-        assertEquals("王芳", ((TextView) detail.findViewById(R.id.bookingdetaile_doctor)).getText().toString());
+        assertEquals("李娜", ((TextView) detail.findViewById(R.id.bookingdetaile_doctor)).getText().toString());
         assertEquals("2030-03-02", ((TextView) detail.findViewById(R.id.bookingdetaile_doctor_time)).getText().toString());
-        assertEquals("市第一人民医院", ((TextView) detail.findViewById(R.id.bookingdetaile_doctor_hopital)).getText().toString());
+        assertEquals("广州市第一人民医院", ((TextView) detail.findViewById(R.id.bookingdetaile_doctor_hopital)).getText().toString());
         assertEquals("张三", ((TextView) detail.findViewById(R.id.bookingdetaile_patient)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.bookingdetaile_doller)).getText().toString().startsWith("15"));
     }
@@ -122,7 +124,7 @@ public class MyBookingOrderTest extends AppTestBase {
         Intent intent = started(orders);
         assertEquals(DiscussDoctorActivity.class.getName(), intent.getComponent().getClassName());
         DiscussDoctorActivity discuss = start(DiscussDoctorActivity.class, intent);
-        assertEquals("李明", ((TextView) discuss.findViewById(R.id.doctorname)).getText().toString());
+        assertEquals("张伟", ((TextView) discuss.findViewById(R.id.doctorname)).getText().toString());
 
         discuss.submit(null);
         idle();
@@ -147,7 +149,7 @@ public class MyBookingOrderTest extends AppTestBase {
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("看得很仔细", text(first, R.id.tv_disscontent));
         assertEquals("态度好", text(first, R.id.tv_case));
-        assertEquals("李明", text(first, R.id.tv_doc));
+        assertEquals("张伟", text(first, R.id.tv_doc));
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.uh.rdsp.zf.activity.DepartMentDetailActivity;
 import com.uh.rdsp.zf.activity.LoginActivity;
 import com.uh.rdsp.zf.hospital.HospitalDetailActivity;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
+import com.uh.rdsp.zf.util.TimeUtil;
 
 import org.junit.Test;
 
@@ -28,6 +29,11 @@ public class DoctorDetaileTest extends AppTestBase {
         return start(DoctorDetaileActivity1_5.class);
     }
 
+    /** The date days from today, as the server fills the seeded half-days. */
+    static String day(int days) {
+        return TimeUtil.getPeriodDate('8', days).toString();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -38,9 +44,9 @@ public class DoctorDetaileTest extends AppTestBase {
 
     @Test
     public void theSchedulingTabShowsHalfDaysSlotsAndStoppedOrFullDates() {
-        DoctorDetaileActivity1_5 page = doctorPage("1");
-        assertEquals("李明", text(page, R.id.doctor_detaile_name));
-        assertEquals("2026-12-20", text(page, R.id.tv_workdate));
+        DoctorDetaileActivity1_5 page = doctorPage("5");
+        assertEquals("刘洋", text(page, R.id.doctor_detaile_name));
+        assertEquals(day(1), text(page, R.id.tv_workdate));
         assertEquals(3, ((GridView) page.findViewById(R.id.morning_gv)).getAdapter().getCount());
         assertEquals(View.GONE, shown(page, R.id.btn_morning));
 
@@ -51,14 +57,14 @@ public class DoctorDetaileTest extends AppTestBase {
         assertEquals(View.VISIBLE, shown(page, R.id.morning_gv));
 
         click(page, R.id.next);
-        assertEquals("2026-12-21", text(page, R.id.tv_workdate));
+        assertEquals(day(2), text(page, R.id.tv_workdate));
         assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
         click(page, R.id.next);
-        assertEquals("2026-12-22", text(page, R.id.tv_workdate));
+        assertEquals(day(3), text(page, R.id.tv_workdate));
         assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
         assertEquals(View.GONE, shown(page, R.id.btn_morning));
         click(page, R.id.last);
-        assertEquals("2026-12-21", text(page, R.id.tv_workdate));
+        assertEquals(day(2), text(page, R.id.tv_workdate));
     }
 
     @Test
@@ -69,7 +75,7 @@ public class DoctorDetaileTest extends AppTestBase {
 
     @Test
     public void theDateRowPicksADateFromTheWorkDateList() {
-        DoctorDetaileActivity1_5 page = doctorPage("1");
+        DoctorDetaileActivity1_5 page = doctorPage("5");
         click(page, R.id.workdateView);
         Intent pick = started(page);
         assertEquals(WorkDateActivity.class.getName(), pick.getComponent().getClassName());
@@ -79,18 +85,19 @@ public class DoctorDetaileTest extends AppTestBase {
         assertEquals(3, lv.getAdapter().getCount());
         lv.performItemClick(null, 1, 1);
         Intent chosen = shadowOf(dates).getResultIntent();
-        assertEquals("2026-12-21", chosen.getStringExtra("workdate"));
+        assertEquals(day(2), chosen.getStringExtra("workdate"));
 
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, chosen);
         idle();
-        assertEquals("2026-12-21", text(page, R.id.tv_workdate));
-        assertEquals("周一", text(page, R.id.tv_week));
+        assertEquals(day(2), text(page, R.id.tv_workdate));
+        assertEquals(replacement.Server.find(server.list("schedules"), "id", "117").get("weekinfo").getAsString(),
+                text(page, R.id.tv_week));
         assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
     }
 
     @Test
     public void bookingLoggedOutOpensTheLogin() {
-        DoctorDetaileActivity1_5 page = doctorPage("1");
+        DoctorDetaileActivity1_5 page = doctorPage("5");
         click(page, R.id.right);
         click(page, R.id.btn_morning);
         Intent login = started(page);
@@ -100,32 +107,32 @@ public class DoctorDetaileTest extends AppTestBase {
 
     @Test
     public void theIntroductionOpensTheHospitalAndDepartment() {
-        DoctorDetaileActivity1_5 page = doctorPage("1");
+        DoctorDetaileActivity1_5 page = doctorPage("5");
         click(page, R.id.introducetv);
-        assertEquals("西安市第一医院", text(page, R.id.hospital));
-        assertEquals("心内科", text(page, R.id.department));
+        assertEquals("中山大学附属第一医院", text(page, R.id.hospital));
+        assertEquals("心血管内科", text(page, R.id.department));
         assertEquals(true, text(page, R.id.goodat).endsWith("高血压、冠心病"));
         assertEquals(true, text(page, R.id.tv_introduce).endsWith("从医二十年，擅长心血管疾病的诊治。"));
 
         click(page, R.id.linear_hosname);
         HospitalDetailActivity hospital = start(HospitalDetailActivity.class, started(page));
-        assertEquals("西安市第一医院", text(hospital, R.id.hospital_detail_hospitalname));
-        assertEquals("029-87654321", text(hospital, R.id.hospital_detail_phone));
+        assertEquals("中山大学附属第一医院", text(hospital, R.id.hospital_detail_hospitalname));
+        assertEquals("020-87755766", text(hospital, R.id.hospital_detail_phone));
 
         click(page, R.id.learndeparname);
         DepartMentDetailActivity dept = start(DepartMentDetailActivity.class, started(page));
-        assertEquals("心内科", text(dept, R.id.depart_detail_departlname));
-        assertEquals("西安市第一医院", text(dept, R.id.depart_detail_hosname));
+        assertEquals("心血管内科", text(dept, R.id.depart_detail_departlname));
+        assertEquals("中山大学附属第一医院", text(dept, R.id.depart_detail_hosname));
     }
 
     @Test
     public void theDepartmentDetailTakesTheListsDepartmentId() {
         Intent intent = new Intent(app(), DepartMentDetailActivity.class);
-        intent.putExtra("DEPARTMENTDETAIL", "1");
+        intent.putExtra("DEPARTMENTDETAIL", "4");
         DepartMentDetailActivity dept = start(DepartMentDetailActivity.class, intent);
-        assertEquals("心内科诊治高血压、冠心病、心律失常等疾病。", text(dept, R.id.depart_detail_content));
+        assertEquals("高血压、冠心病。", text(dept, R.id.depart_detail_content));
 
-        intent.putExtra("DEPARTMENTDETAIL", "9");
+        intent.putExtra("DEPARTMENTDETAIL", "99");
         start(DepartMentDetailActivity.class, intent);
         assertEquals("no such department", toast());
     }

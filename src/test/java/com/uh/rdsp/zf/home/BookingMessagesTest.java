@@ -49,7 +49,7 @@ public class BookingMessagesTest extends AppTestBase {
             assertEquals(MessageOfOrderdetailActivity.class.getName(), intent.getComponent().getClassName());
             MessageOfOrderdetailActivity order = start(MessageOfOrderdetailActivity.class, intent);
             assertEquals(type, order.orderInfoBean.getType());
-            assertEquals("西安市第一医院", text(order, R.id.hos_name));
+            assertEquals("广州市第一人民医院", text(order, R.id.hos_name));
             assertEquals("2026-12-0" + (type + 3) + " 上午", text(order, R.id.time));
             assertTrue(text(order, R.id.orderid).startsWith("202612010000" + type));
             if (type == 2 || type == 3 || type == 5) {

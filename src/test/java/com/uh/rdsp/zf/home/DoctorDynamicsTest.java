@@ -54,8 +54,8 @@ public class DoctorDynamicsTest extends AppTestBase {
         Intent intent = started(dynamics);
         assertEquals(DoctorDynamicDetailActivity.class.getName(), intent.getComponent().getClassName());
         DoctorDynamicDetailActivity detail = start(DoctorDynamicDetailActivity.class, intent);
-        assertEquals("王芳医生出诊安排 1", ((TextView) detail.findViewById(R.id.title)).getText().toString());
-        assertEquals("王芳\t2026-12-01", ((TextView) detail.findViewById(R.id.doctor_date)).getText().toString());
+        assertEquals("李娜医生出诊安排 1", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+        assertEquals("李娜\t2026-12-01", ((TextView) detail.findViewById(R.id.doctor_date)).getText().toString());
 
         detail.bookingClick(null);
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(detail).getComponent().getClassName());

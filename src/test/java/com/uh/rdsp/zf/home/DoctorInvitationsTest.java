@@ -28,7 +28,7 @@ public class DoctorInvitationsTest extends AppTestBase {
         login();
         ChatMessageActivity chat = start(ChatMessageActivity.class);
         assertEquals(2, chat.mFragmentMessageAdapter.getCount());
-        assertEquals("李明", chat.list.get(0).getDoctorname());
+        assertEquals("张伟", chat.list.get(0).getDoctorname());
 
         answer(chat, 0, R.id.btn_pos);
         assertEquals("已同意邀请", toast());

@@ -42,7 +42,7 @@ public class AfterAdvisoryTest extends AppTestBase {
         login();
         MyDoctorActivity doctors = start(MyDoctorActivity.class);
         assertEquals(10, doctors.list.size());
-        assertEquals("王建国", doctors.list.get(0).getDoctorname());
+        assertEquals("张伟", doctors.list.get(0).getDoctorname());
         doctors.onLoadMore();
         idle();
         assertEquals(11, doctors.list.size());

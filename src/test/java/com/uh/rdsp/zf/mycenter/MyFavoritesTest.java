@@ -85,7 +85,7 @@ public class MyFavoritesTest extends AppTestBase {
         ListView doctors = (ListView) save.findViewById(R.id.fragment_doctor_lv);
         assertEquals(2, FragmentFavoritesDoctor.fragmentDoctorAdapter.getCount());
         View row = FragmentFavoritesDoctor.fragmentDoctorAdapter.getView(1, null, doctors);
-        assertEquals("李秀英", ((TextView) row.findViewById(R.id.adapter_favorites_doctor_item_name)).getText().toString());
+        assertEquals("李娜", ((TextView) row.findViewById(R.id.adapter_favorites_doctor_item_name)).getText().toString());
         ((ImageButton) row.findViewById(R.id.adapter_favorites_doctor_item_delete)).performClick();
         idle();
         assertEquals("取消收藏成功", toast());
@@ -101,7 +101,7 @@ public class MyFavoritesTest extends AppTestBase {
         idle();
         assertEquals(1, FragmentFavoritesHispital.fragmentHospitalAdapter.getCount());
         View left = FragmentFavoritesHispital.fragmentHospitalAdapter.getView(0, null, hospitals);
-        assertEquals("西安市中心医院", ((TextView) left.findViewById(R.id.name)).getText().toString());
+        assertEquals("中山大学附属第一医院", ((TextView) left.findViewById(R.id.name)).getText().toString());
         assertEquals(2, server.list("favorites").size());
     }
 

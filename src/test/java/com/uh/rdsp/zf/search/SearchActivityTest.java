@@ -40,17 +40,17 @@ public class SearchActivityTest extends AppTestBase {
         SearchActivity activity = start(SearchActivity.class);
         ViewGroup hot = (ViewGroup) activity.findViewById(R.id.search_listview_hot);
         assertEquals(3, hot.getChildCount());
-        assertEquals("省人民医院", ((TextView) hot.getChildAt(0).findViewById(R.id.adapter_hot_item)).getText().toString());
+        assertEquals("中山大学附属第一医院", ((TextView) hot.getChildAt(0).findViewById(R.id.adapter_hot_item)).getText().toString());
 
         hot.getChildAt(0).performClick();
         Intent intent = started(activity);
         assertEquals(HospitalDepartMentActivity1_5.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", ((SearchHotResultBean) intent.getSerializableExtra("SearchHotResultBean")).getId());
+        assertEquals("2", ((SearchHotResultBean) intent.getSerializableExtra("SearchHotResultBean")).getId());
 
         hot.getChildAt(1).performClick();
         intent = started(activity);
         assertEquals(DoctorDetaileActivity1_5.class.getName(), intent.getComponent().getClassName());
-        assertEquals("张明", ((SearchHotResultBean) intent.getSerializableExtra("SearchHotResultBean")).getKeyword());
+        assertEquals("张伟", ((SearchHotResultBean) intent.getSerializableExtra("SearchHotResultBean")).getKeyword());
     }
 
     @Test
@@ -58,8 +58,8 @@ public class SearchActivityTest extends AppTestBase {
         SearchActivity activity = start(SearchActivity.class);
         ListView results = list(activity, R.id.search_listview);
         search(activity, "医院");
-        assertEquals(2, results.getAdapter().getCount());
-        assertEquals("市中医院", text(results, 1, R.id.adapter_search_tv));
+        assertEquals(5, results.getAdapter().getCount());
+        assertEquals("中山大学附属第一医院", text(results, 1, R.id.adapter_search_tv));
 
         results.getAdapter().getView(1, null, results).performClick();
         assertEquals(HospitalDepartMentActivity1_5.class.getName(), started(activity).getComponent().getClassName());
@@ -68,7 +68,7 @@ public class SearchActivityTest extends AppTestBase {
 
         search(activity, "张");
         assertEquals(1, results.getAdapter().getCount());
-        assertEquals("省人民医院", text(results, 0, R.id.adapter_search_hostv));
+        assertEquals("广州市第一人民医院", text(results, 0, R.id.adapter_search_hostv));
         results.getAdapter().getView(0, null, results).performClick();
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("1", prefs.getString("doctorid", null));
@@ -93,7 +93,7 @@ public class SearchActivityTest extends AppTestBase {
         View clear = activity.findViewById(R.id.clear);
         assertEquals(View.GONE, clear.getVisibility());
         search(activity, "医院");
-        search(activity, "张明");
+        search(activity, "张伟");
         type(activity, R.id.query, "李");
         ListView history = list(activity, R.id.lv);
         assertEquals(2, history.getAdapter().getCount());
@@ -101,7 +101,7 @@ public class SearchActivityTest extends AppTestBase {
 
         activity = start(SearchActivity.class);
         history = list(activity, R.id.lv);
-        assertEquals("张明", text(history, 0, R.id.value));
+        assertEquals("张伟", text(history, 0, R.id.value));
         history.getAdapter().getView(0, null, history).findViewById(R.id.del).performClick();
         assertEquals(1, history.getAdapter().getCount());
         assertEquals("医院", text(history, 0, R.id.value));
