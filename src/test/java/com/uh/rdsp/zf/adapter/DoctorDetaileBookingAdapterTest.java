@@ -28,7 +28,7 @@ public class DoctorDetaileBookingAdapterTest extends AdapterTestBase {
 
     @Test
     public void aPeriodWithSlotsOpensTheSlotsAndAFreeSlotGoesToBooking() {
-        server.list("schedules").add(JsonParser.parseString("{'id':'100','reslist':[{'id':'1','state':1,'isenable':0},"
+        server.list("schedules").add(JsonParser.parseString("{'id':'100','doctorid':'1','reslist':[{'id':'1','state':1,'isenable':0},"
                 + "{'id':'2','state':0,'isenable':0}]}".replace('\'', '"')));
         Activity host = host();
         host.findViewById(android.R.id.content).setId(R.id.fragment_doctor_yuyue);
