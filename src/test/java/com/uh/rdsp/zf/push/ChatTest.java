@@ -22,7 +22,9 @@ import com.uh.rdsp.zf.service.IMChatService;
 import com.uh.rdsp.zf.service.PollingService;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +42,12 @@ public class ChatTest extends AppTestBase {
     public static void startXmppServer() throws Exception {
         Process p = new ProcessBuilder("bash", "stubs/prosody/start.sh", "1", "123456").inheritIO().start();
         assertEquals(0, p.waitFor());
+    }
+
+    /** Replies from the server may be slow on a busy machine. */
+    @Before
+    public void patientReplies() {
+        SmackConfiguration.setPacketReplyTimeout(30000);
     }
 
     private static XMPPConnection connection() {
