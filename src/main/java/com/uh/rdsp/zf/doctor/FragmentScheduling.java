@@ -229,10 +229,10 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				intent.putExtra("accesstype", shownHalf().getAccesstype());
 				intent.putExtra("workInfosize", workInfo.size());
 				if (!where) {
-					intent.putExtra("day", getString(R.string.bookinginfo_morning));
+					intent.putExtra("day", "\ufffd\ufffd\ufffd\ufffd");
 					intent.putExtra("Viewmortype", 1);
 				} else {
-					intent.putExtra("day", getString(R.string.bookinginfo_afternoon));
+					intent.putExtra("day", "\ufffd\ufffd\ufffd\ufffd");
 					intent.putExtra("Viewmortype", 2);
 				}
 
@@ -491,7 +491,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		btn_right.setVisibility(View.VISIBLE);
 		if (shownHalf().getAccesstype() == 1) {
 
-			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))
+			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")
 					&& where == false) {
 				btn_Left.setBackgroundResource(R.drawable.scheduing_moring_press_bg);
 				btn_Left.setTextColor(mActivity.getResources().getColor(
@@ -521,7 +521,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 
 		}
 		if (shownHalf().getAccesstype() == 0) {
-			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))
+			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")
 					&& where == false) {
 				btn_Left.setBackgroundResource(R.drawable.scheduing_moring_press_bg);
 				btn_Left.setTextColor(mActivity.getResources().getColor(
@@ -560,7 +560,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 	private void firstSchedu() {
 		if (workInfo.get(0).getAccesstype() == 1) {
 
-			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))) {
+			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
 
 				where = false;
 				if (where == false) {
@@ -588,7 +588,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					}
 				}
 
-			} else if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_afternoon))) {
+			} else if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
 
 				where = true;
 				if (where == true) {
@@ -624,7 +624,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		}
 		if (workInfo.get(0).getAccesstype() == 0) {
 
-			if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_morning))) {
+			if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
 
 				where = false;
 				if (where == false) {
@@ -648,7 +648,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 						}
 					}
 				}
-			} else if (workInfo.get(0).getPeriodname().equals(getString(R.string.bookinginfo_afternoon))) {
+			} else if (workInfo.get(0).getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) {
 
 				where = true;
 
