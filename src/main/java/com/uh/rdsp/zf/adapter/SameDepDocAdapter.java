@@ -151,9 +151,9 @@ public class SameDepDocAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View view) {
 					ViewHolder vholder = (ViewHolder) view.getTag();
-					// isVilable is flipped at the end of every click, so for a given row the fetch
-					// runs on the 1st, 3rd, 5th click, and so on.
-					if(!doctorDetailBean.isVilable()){
+					// A row fetches its dates each time it expands, so gridList holds the dates of
+					// the one expanded row.
+					if(!single.get(position)){
 						String depid = doctorDetailBean.getId();
 						load(depid, position, vholder);
 					}
@@ -188,8 +188,8 @@ public class SameDepDocAdapter extends BaseAdapter {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int pos, long id) {
-					// gridList holds the result of the most recent load, whichever row asked for
-					// it. pos indexes into that list.
+					// gridList holds the result of the latest load, the expanded row's. pos
+					// indexes into that list.
 					Intent intent=new Intent(context,BookingActivity1_5.class);
 					intent.putExtra("QueryDoctorPageListBean", (Serializable) doctorDetailBean);
 					intent.putExtra("DateListBean", (Serializable) gridList.get(pos));

@@ -203,15 +203,12 @@ public class CommDoctorAdapte1_5 extends BaseAdapter {
                         FailBody body2 = gson.fromJson(new String(Base64.decode(body), "UTF-8"), FailBody.class);
 
                         if (body2.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
-                            // Removal happens before the cast below. If context is not
-                            // CommonPatientActivity, the ClassCastException is caught after the
-                            // list has already shrunk, and the callback and toast are skipped.
                             list.remove(position);
                             DebugLog.debug(TAG, list.size()+"");
                             // This reassigns the same list object, so it changes nothing by
                             // itself.
                             setList(list);
-                            ((CommonPatientActivity) context).commDoctorAdapte.notifyDataSetChanged();
+                            notifyDataSetChanged();
                             if (callBack != null) {
                                 callBack.delete(true);
                             }
