@@ -7,12 +7,9 @@ import android.widget.TextView;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.bookingbean.DocDetailWorkDateResult;
-import com.uh.rdsp.zf.net.BaseTask;
-import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.net.ResultTask;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
-import com.uh.rdsp.zf.util.UIUtil;
 
 import org.json.JSONObject;
 
@@ -40,25 +37,14 @@ public class DepartMentDetailActivity extends BaseActivity {
 		if (doc != null) {
 			id = doc.getDeptuid();
 		}
-		new BaseTask(this, JSONObjectUtil.getJSONObjectUtil(this)
+		new ResultTask(this, JSONObjectUtil.getJSONObjectUtil(this)
 				.SearchDepartmentFormBodyJson_From_id(id), MyUrl.DEPARTMENT_DETAIL) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				try {
-					JSONObject body = new JSONObject(new String(Base64.decode(new JSONObject(
-							result).getString("body")), "UTF-8"));
-					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						JSONObject dept = body.getJSONObject("result");
-						tv_name.setText(dept.getString("deptname"));
-						tv_hosname.setText(dept.getString("hospitalname"));
-						tv_content.setText(dept.getString("content"));
-					} else {
-						UIUtil.showToast(DepartMentDetailActivity.this, body.getString("msg"));
-					}
-				} catch (Exception e) {
-					UIUtil.showToast(DepartMentDetailActivity.this, R.string.netiswrong);
-				}
+			protected void onResult(JSONObject body) throws Exception {
+				JSONObject dept = body.getJSONObject("result");
+				tv_name.setText(dept.getString("deptname"));
+				tv_hosname.setText(dept.getString("hospitalname"));
+				tv_content.setText(dept.getString("content"));
 			}
 		}.execute();
 	}

@@ -18,10 +18,8 @@ import com.uh.rdsp.zf.bookingbean.DoctorWorkQueryListBean;
 import com.uh.rdsp.zf.bookingbean.TimeResultBean;
 import com.uh.rdsp.zf.doctor.DateListBean;
 import com.uh.rdsp.zf.doctor.DoctorPageListBean;
-import com.uh.rdsp.zf.net.BaseTask;
-import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.net.ResultTask;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.DecimalFormatUtil;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
 import com.uh.rdsp.zf.util.UIUtil;
@@ -126,32 +124,12 @@ public class BookingActivity1_5 extends BaseActivity {
 		tv_price.setText(DecimalFormatUtil.form(Double.valueOf(workBean.getPrice())));
 	}
 
-	/** 解码返回的 body，失败时提示 msg 并返回 null */
-	private JSONObject body(String result) {
-		try {
-			JSONObject body = new JSONObject(new String(Base64.decode(new JSONObject(
-					result).getString("body")), "UTF-8"));
-			if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-				return body;
-			}
-			UIUtil.showToast(this, body.getString("msg"));
-		} catch (Exception e) {
-			UIUtil.showToast(this, R.string.netiswrong);
-		}
-		return null;
-	}
-
 	private void loadWork() {
-		new BaseTask(this, JSONObjectUtil.getJSONObjectUtil(this)
+		new ResultTask(this, JSONObjectUtil.getJSONObjectUtil(this)
 				.BookingInfoBodyJson(workdate, doctorBean.getId(), null, null),
 				MyUrl.BOOKINGINFO) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				JSONObject body = body(result);
-				if (body == null) {
-					return;
-				}
+			protected void onResult(JSONObject body) throws Exception {
 				BookingResultBean bean = new Gson().fromJson(body.toString(),
 						BookingResultBean.class);
 				for (DoctorWorkQueryListBean work : bean.getResult().getWorkInfo()) {
@@ -178,16 +156,11 @@ public class BookingActivity1_5 extends BaseActivity {
 	}
 
 	private void loadPatients() {
-		new BaseTask(this, JSONObjectUtil.getJSONObjectUtil(this)
+		new ResultTask(this, JSONObjectUtil.getJSONObjectUtil(this)
 				.CommonFormBodyJson(mSharedPrefUtil.getString("userid", null)),
 				MyUrl.GET_USER_COMMPERSON) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				JSONObject body = body(result);
-				if (body == null) {
-					return;
-				}
+			protected void onResult(JSONObject body) throws Exception {
 				patients = new Gson().fromJson(body.toString(),
 						CommDoctorBodyListBean.class).getResult();
 				List<String> names = new ArrayList<String>();
@@ -209,33 +182,24 @@ public class BookingActivity1_5 extends BaseActivity {
 			UIUtil.showToast(this, R.string.booking_num);
 			return;
 		}
-		new BaseTask(this, JSONObjectUtil.getJSONObjectUtil(this)
+		new ResultTask(this, JSONObjectUtil.getJSONObjectUtil(this)
 				.BookingFormBodyJson(workBean.getId() + "", patient.getUserid(),
 						"1", timeBean == null ? null : timeBean.getId(),
 						workBean.getAccesstype() + "", null), MyUrl.BOOKING) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				JSONObject body = body(result);
-				if (body == null) {
-					return;
-				}
-				try {
-					JSONObject order = body.getJSONObject("result");
-					// 预约须知按订单的医院显示
-					mSharedPrefUtil.putString("hosId", order.getString("hospitaluid"));
-					mSharedPrefUtil.commit();
-					Intent intent = new Intent(BookingActivity1_5.this,
-							BookOrderDetailActivity1_5.class);
-					intent.putExtra("BookResult", new Gson().fromJson(
-							order.toString(), BookResultBean.class));
-					intent.putExtra("price", DecimalFormatUtil.form(Double
-							.valueOf(workBean.getPrice())));
-					startActivity(intent);
-					finish();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+			protected void onResult(JSONObject body) throws Exception {
+				JSONObject order = body.getJSONObject("result");
+				// 预约须知按订单的医院显示
+				mSharedPrefUtil.putString("hosId", order.getString("hospitaluid"));
+				mSharedPrefUtil.commit();
+				Intent intent = new Intent(BookingActivity1_5.this,
+						BookOrderDetailActivity1_5.class);
+				intent.putExtra("BookResult", new Gson().fromJson(
+						order.toString(), BookResultBean.class));
+				intent.putExtra("price", DecimalFormatUtil.form(Double
+						.valueOf(workBean.getPrice())));
+				startActivity(intent);
+				finish();
 			}
 		}.execute();
 	}

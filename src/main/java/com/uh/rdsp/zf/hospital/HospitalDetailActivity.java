@@ -7,12 +7,9 @@ import android.widget.TextView;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.bookingbean.DocDetailWorkDateResult;
-import com.uh.rdsp.zf.net.BaseTask;
-import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.net.ResultTask;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
-import com.uh.rdsp.zf.util.UIUtil;
 
 import org.json.JSONObject;
 
@@ -38,27 +35,16 @@ public class HospitalDetailActivity extends BaseActivity {
 		tv_content = (TextView) findViewById(R.id.tvContent);
 		DocDetailWorkDateResult.Doctorinfo doc = (DocDetailWorkDateResult.Doctorinfo) getIntent()
 				.getSerializableExtra("doc");
-		new BaseTask(this, JSONObjectUtil.getJSONObjectUtil(this)
+		new ResultTask(this, JSONObjectUtil.getJSONObjectUtil(this)
 				.BookIngHospitalkFormBodyJson_From_id(doc.getHospitaluid()),
 				MyUrl.HOSPITAL_DETAIL) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				try {
-					JSONObject body = new JSONObject(new String(Base64.decode(new JSONObject(
-							result).getString("body")), "UTF-8"));
-					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						JSONObject hospital = body.getJSONObject("result");
-						tv_name.setText(hospital.getString("hospitalname"));
-						tv_phone.setText(hospital.getString("telephoneno"));
-						tv_address.setText(hospital.getString("address"));
-						tv_content.setText(hospital.getString("introduction"));
-					} else {
-						UIUtil.showToast(HospitalDetailActivity.this, body.getString("msg"));
-					}
-				} catch (Exception e) {
-					UIUtil.showToast(HospitalDetailActivity.this, R.string.netiswrong);
-				}
+			protected void onResult(JSONObject body) throws Exception {
+				JSONObject hospital = body.getJSONObject("result");
+				tv_name.setText(hospital.getString("hospitalname"));
+				tv_phone.setText(hospital.getString("telephoneno"));
+				tv_address.setText(hospital.getString("address"));
+				tv_content.setText(hospital.getString("introduction"));
 			}
 		}.execute();
 	}
