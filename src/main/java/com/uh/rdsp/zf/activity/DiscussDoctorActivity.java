@@ -6,22 +6,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
-import com.uh.rdsp.zf.bean.FailBody;
 import com.uh.rdsp.zf.bookingorder.BookNoSharedListBean;
-import com.uh.rdsp.zf.net.BaseTask;
-import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.net.ResultTask;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.DebugLog;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
 import com.uh.rdsp.zf.util.NetUtil;
 import com.uh.rdsp.zf.util.UIUtil;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 评价医生：待评价订单由 extra "BookOrderListBean1_5" 传入
@@ -72,27 +67,12 @@ public class DiscussDoctorActivity extends BaseActivity {
 						bean.getDoctoruid(), ed_reason.getText().toString(),
 						content, bean.getOrderid());
 		DebugLog.debug(TAG, json);
-		new BaseTask(activity, json, MyUrl.ADD_DISCUSS_DOCTOR) {
+		new ResultTask(activity, json, MyUrl.ADD_DISCUSS_DOCTOR) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				analyze(result);
-			}
-		}.execute();
-	}
-
-	private void analyze(String result) {
-		try {
-			JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
-			String body = new String(Base64.decode(person.getString("body")), "UTF-8");
-			DebugLog.debug(TAG, body);
-			FailBody fb = new Gson().fromJson(body, FailBody.class);
-			UIUtil.showToast(activity, fb.getMsg());
-			if (fb.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
+			protected void onResult(JSONObject body) throws Exception {
+				UIUtil.showToast(activity, body.getString("msg"));
 				finish();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		}.execute();
 	}
 }

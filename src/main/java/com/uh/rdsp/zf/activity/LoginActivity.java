@@ -11,24 +11,20 @@ import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.chat.PreferenceUtils;
 import com.uh.rdsp.zf.mycenter.ForgotPasswordActivity;
 import com.uh.rdsp.zf.net.BaseTask;
+import com.uh.rdsp.zf.net.ResultTask;
 import com.uh.rdsp.zf.push.LoginTask;
-import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
-import com.uh.rdsp.zf.util.DebugLog;
 import com.uh.rdsp.zf.util.IDUtil;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
 import com.uh.rdsp.zf.util.MyApplication;
 import com.uh.rdsp.zf.util.UIUtil;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 登录
  */
 public class LoginActivity extends BaseActivity {
-	private final String TAG = "LoginActivity";
 	private EditText userEt, paswEt;
 
 	@Override
@@ -78,36 +74,23 @@ public class LoginActivity extends BaseActivity {
 
 	private void login(final String phone, final String pasw) {
 		MyApplication app = (MyApplication) getApplication();
-		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
+		BaseTask baseTask = new ResultTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
 				.LoginFormBodyJson(phone, pasw, app.user_id, app.channel_id), MyUrl.LOGIN) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				try {
-					JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
-					String body = new String(Base64.decode(person.getString("body")), "UTF-8");
-					DebugLog.debug(TAG, body);
-					JSONObject jsonBody = (JSONObject) new JSONTokener(body).nextValue();
-					if (jsonBody.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						JSONObject user = jsonBody.getJSONObject("result");
-						String[] keys = { "userid", "username", "phone", "headimg", "idcard",
-								"addrprovince", "addrcity", "addrcountry", "address" };
-						for (String key : keys) {
-							mSharedPrefUtil.putString(key, user.isNull(key) ? null : user.getString(key));
-						}
-						mSharedPrefUtil.putString("pasword", pasw);
-						mSharedPrefUtil.commit();
-						// The chat service logs in with these.
-						PreferenceUtils.setPrefString(activity, "account", user.getString("userid"));
-						PreferenceUtils.setPrefString(activity, "password", pasw);
-						new LoginTask(activity, null).execute();
-						finish();
-					} else {
-						UIUtil.showToast(activity, jsonBody.getString("msg"));
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
+			protected void onResult(JSONObject body) throws Exception {
+				JSONObject user = body.getJSONObject("result");
+				String[] keys = { "userid", "username", "phone", "headimg", "idcard",
+						"addrprovince", "addrcity", "addrcountry", "address" };
+				for (String key : keys) {
+					mSharedPrefUtil.putString(key, user.isNull(key) ? null : user.getString(key));
 				}
+				mSharedPrefUtil.putString("pasword", pasw);
+				mSharedPrefUtil.commit();
+				// The chat service logs in with these.
+				PreferenceUtils.setPrefString(activity, "account", user.getString("userid"));
+				PreferenceUtils.setPrefString(activity, "password", pasw);
+				new LoginTask(activity, null).execute();
+				finish();
 			}
 		};
 		baseTask.execute();

@@ -5,19 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
-import com.uh.rdsp.zf.bean.FailBody;
 import com.uh.rdsp.zf.net.BaseTask;
-import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.net.ResultTask;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
 import com.uh.rdsp.zf.util.UIUtil;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 设置新密码, after ForgotPasswordActivity checked the SMS code
@@ -63,21 +59,12 @@ public class SetPaswActivity extends BaseActivity {
 	}
 
 	private void setPasw(String pasw) {
-		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
+		BaseTask baseTask = new ResultTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
 				.SetPaswFromBodyJson(phone, pasw, code), MyUrl.SET_PASW) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				try {
-					JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
-					FailBody body = new Gson().fromJson(new String(Base64.decode(person.getString("body")), "UTF-8"), FailBody.class);
-					UIUtil.showToast(activity, body.getMsg());
-					if (body.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
-						finish();
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+			protected void onResult(JSONObject body) throws Exception {
+				UIUtil.showToast(activity, body.getString("msg"));
+				finish();
 			}
 		};
 		baseTask.execute();

@@ -5,19 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
-import com.uh.rdsp.zf.bean.FailBody;
 import com.uh.rdsp.zf.net.BaseTask;
-import com.uh.rdsp.zf.url.MyConst;
+import com.uh.rdsp.zf.net.ResultTask;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
 import com.uh.rdsp.zf.util.UIUtil;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 意见反馈: sends the typed text
@@ -57,24 +53,13 @@ public class FeedbackActiviy1_5 extends BaseActivity {
 	}
 
 	private void send(String message) {
-		BaseTask baseTask = new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
+		BaseTask baseTask = new ResultTask(activity, JSONObjectUtil.getJSONObjectUtil(activity)
 				.FeedBackFormBodyJson(mSharedPrefUtil.getString("userid", null),
 						mSharedPrefUtil.getString("username", null), message), MyUrl.FEEDBACK) {
 			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				try {
-					JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
-					FailBody body = new Gson().fromJson(new String(Base64.decode(person.getString("body")), "UTF-8"), FailBody.class);
-					if (body.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
-						UIUtil.showToast(activity, R.string.feedback_submit_success);
-						finish();
-					} else {
-						UIUtil.showToast(activity, body.getMsg());
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+			protected void onResult(JSONObject body) {
+				UIUtil.showToast(activity, R.string.feedback_submit_success);
+				finish();
 			}
 		};
 		baseTask.execute();
