@@ -10,16 +10,13 @@ import com.google.gson.reflect.TypeToken;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.adapter.FragmentDoctorAdapter;
 import com.uh.rdsp.zf.bean.DoctorMianListBean;
-import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
+import com.uh.rdsp.zf.view.KJListPager;
 import com.uh.rdsp.zf.view.KJListView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -27,12 +24,10 @@ import org.json.JSONObject;
 /**
  * 收藏的医生
  */
-public class FragmentFavoritesDoctor extends BaseFragment implements
-		KJListView.KJListViewListener {
+public class FragmentFavoritesDoctor extends BaseFragment {
 	public static FragmentDoctorAdapter fragmentDoctorAdapter;
 	public List<DoctorMianListBean> list = new ArrayList<DoctorMianListBean>();
 	private KJListView listView;
-	private int currpageno = 1;
 
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container,
@@ -44,9 +39,20 @@ public class FragmentFavoritesDoctor extends BaseFragment implements
 	protected void init(View rootView, Bundle savedInstanceState) {
 		listView = (KJListView) rootView.findViewById(R.id.fragment_doctor_lv);
 		fragmentDoctorAdapter = new FragmentDoctorAdapter(list, mActivity);
-		listView.setAdapter(fragmentDoctorAdapter);
-		listView.setKJListViewListener(this);
-		listView.setPullLoadEnable(true);
+		new KJListPager<DoctorMianListBean>(mActivity, listView, list, fragmentDoctorAdapter, MyUrl.FAVORITES_DOCTOR) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(mActivity).FavorotesDoctorFormBodyJson(
+						mSharedPrefUtil.getString("userid", null), MyConst.PAGESIZE, pageno);
+			}
+
+			@Override
+			protected List<DoctorMianListBean> rows(JSONObject body) throws Exception {
+				return new Gson().fromJson(body.getJSONObject("result").getJSONArray("result")
+						.toString(), new TypeToken<List<DoctorMianListBean>>() {
+						}.getType());
+			}
+		};
 		listView.startRefresh();
 	}
 
@@ -56,49 +62,5 @@ public class FragmentFavoritesDoctor extends BaseFragment implements
 
 	@Override
 	protected void setListener() {
-	}
-
-	private void load() {
-		new BaseTask(mActivity, JSONObjectUtil.getJSONObjectUtil(mActivity)
-				.FavorotesDoctorFormBodyJson(mSharedPrefUtil.getString("userid", null),
-						MyConst.PAGESIZE, currpageno), MyUrl.FAVORITES_DOCTOR) {
-			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				int num = 0;
-				try {
-					JSONObject body = new JSONObject(new String(Base64.decode(
-							new JSONObject(result).getString("body")), "UTF-8"));
-					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						List<DoctorMianListBean> page = new Gson().fromJson(body
-								.getJSONObject("result").getJSONArray("result").toString(),
-								new TypeToken<List<DoctorMianListBean>>() {
-								}.getType());
-						if (currpageno == 1) {
-							list.clear();
-						}
-						num = page.size();
-						list.addAll(page);
-						fragmentDoctorAdapter.notifyDataSetChanged();
-						currpageno++;
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				listView.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
-				listView.stopRefreshData(num);
-			}
-		}.execute();
-	}
-
-	@Override
-	public void onRefresh() {
-		currpageno = 1;
-		load();
-	}
-
-	@Override
-	public void onLoadMore() {
-		load();
 	}
 }

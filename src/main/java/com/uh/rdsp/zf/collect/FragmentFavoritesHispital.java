@@ -10,16 +10,13 @@ import com.google.gson.reflect.TypeToken;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.adapter.FragmentHospitalAdapter;
 import com.uh.rdsp.zf.bean.HospitalListBean;
-import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
+import com.uh.rdsp.zf.view.KJListPager;
 import com.uh.rdsp.zf.view.KJListView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -27,12 +24,10 @@ import org.json.JSONObject;
 /**
  * 收藏的医院
  */
-public class FragmentFavoritesHispital extends BaseFragment implements
-		KJListView.KJListViewListener {
+public class FragmentFavoritesHispital extends BaseFragment {
 	public static FragmentHospitalAdapter fragmentHospitalAdapter;
 	public List<HospitalListBean> list = new ArrayList<HospitalListBean>();
 	private KJListView listView;
-	private int currpageno = 1;
 
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container,
@@ -44,9 +39,20 @@ public class FragmentFavoritesHispital extends BaseFragment implements
 	protected void init(View rootView, Bundle savedInstanceState) {
 		listView = (KJListView) rootView.findViewById(R.id.fragment_hospital_lv);
 		fragmentHospitalAdapter = new FragmentHospitalAdapter(list, mActivity);
-		listView.setAdapter(fragmentHospitalAdapter);
-		listView.setKJListViewListener(this);
-		listView.setPullLoadEnable(true);
+		new KJListPager<HospitalListBean>(mActivity, listView, list, fragmentHospitalAdapter, MyUrl.FAVORITES_HOSPITAL) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(mActivity).FavorotesDoctorFormBodyJson(
+						mSharedPrefUtil.getString("userid", null), MyConst.PAGESIZE, pageno);
+			}
+
+			@Override
+			protected List<HospitalListBean> rows(JSONObject body) throws Exception {
+				return new Gson().fromJson(body.getJSONObject("result").getJSONArray("result")
+						.toString(), new TypeToken<List<HospitalListBean>>() {
+						}.getType());
+			}
+		};
 		listView.startRefresh();
 	}
 
@@ -56,49 +62,5 @@ public class FragmentFavoritesHispital extends BaseFragment implements
 
 	@Override
 	protected void setListener() {
-	}
-
-	private void load() {
-		new BaseTask(mActivity, JSONObjectUtil.getJSONObjectUtil(mActivity)
-				.FavorotesDoctorFormBodyJson(mSharedPrefUtil.getString("userid", null),
-						MyConst.PAGESIZE, currpageno), MyUrl.FAVORITES_HOSPITAL) {
-			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				int num = 0;
-				try {
-					JSONObject body = new JSONObject(new String(Base64.decode(
-							new JSONObject(result).getString("body")), "UTF-8"));
-					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						List<HospitalListBean> page = new Gson().fromJson(body
-								.getJSONObject("result").getJSONArray("result").toString(),
-								new TypeToken<List<HospitalListBean>>() {
-								}.getType());
-						if (currpageno == 1) {
-							list.clear();
-						}
-						num = page.size();
-						list.addAll(page);
-						fragmentHospitalAdapter.notifyDataSetChanged();
-						currpageno++;
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				listView.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
-				listView.stopRefreshData(num);
-			}
-		}.execute();
-	}
-
-	@Override
-	public void onRefresh() {
-		currpageno = 1;
-		load();
-	}
-
-	@Override
-	public void onLoadMore() {
-		load();
 	}
 }

@@ -12,35 +12,26 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
-import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
-import com.uh.rdsp.zf.util.DebugLog;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
-import com.uh.rdsp.zf.util.NetUtil;
-import com.uh.rdsp.zf.util.UIUtil;
+import com.uh.rdsp.zf.view.KJListPager;
 import com.uh.rdsp.zf.view.KJListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 医院科室: the departments of the chosen hospital ("hosId"). Choosing one stores "departid" and
  * "departname" and returns it as "DEPARTMENTDETAIL".
  */
-public class HospitalDepartMentActivity1_5 extends BaseActivity implements KJListView.KJListViewListener {
-
-	private final String TAG = "HospitalDepartMentActivity1_5";
+public class HospitalDepartMentActivity1_5 extends BaseActivity {
 
 	private KJListView listView;
 	public List<HosdepBean1_5> list = new ArrayList<HosdepBean1_5>();
 	public DepAdapter adapter;
-	private int currpageno = 1;
-	private int num;
 
 	@Override
 	protected void setContentView() {
@@ -52,9 +43,18 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity implements KJLis
 		((TextView) findViewById(R.id.tv_hosdep_hosname)).setText(mSharedPrefUtil.getString("hosname", null));
 		listView = (KJListView) findViewById(R.id.hospitaldepartment_listview);
 		adapter = new DepAdapter();
-		listView.setAdapter(adapter);
-		listView.setKJListViewListener(this);
-		listView.setPullLoadEnable(true);
+		new KJListPager<HosdepBean1_5>(this, listView, list, adapter, MyUrl.HOSPITAL_DEPARTMENT1_5) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(activity).FromHospital_toDepart_FormBodyJson1_5(
+						MyConst.PAGESIZE, pageno, mSharedPrefUtil.getString("hosId", null));
+			}
+
+			@Override
+			protected List<HosdepBean1_5> rows(JSONObject body) {
+				return new Gson().fromJson(body.toString(), HosdepResultBean.class).getResult().getResult();
+			}
+		};
 		listView.startRefresh();
 	}
 
@@ -77,57 +77,6 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity implements KJLis
 				}
 			}
 		});
-	}
-
-	private void Loading() {
-		if (NetUtil.getConnectState(this) == NetUtil.NetWorkState.NONE) {
-			UIUtil.showToast(this, R.string.netiswrong);
-			listView.stopRefreshData(0);
-			return;
-		}
-		String body = JSONObjectUtil.getJSONObjectUtil(activity).FromHospital_toDepart_FormBodyJson1_5(
-				MyConst.PAGESIZE, currpageno, mSharedPrefUtil.getString("hosId", null));
-		DebugLog.debug(TAG, body);
-		new BaseTask(this, body, MyUrl.HOSPITAL_DEPARTMENT1_5) {
-
-			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				try {
-					JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
-					String body = new String(Base64.decode(person.getString("body")), "UTF-8");
-					DebugLog.debug(TAG, body);
-					JSONObject jsonBody = (JSONObject) new JSONTokener(body).nextValue();
-					if (jsonBody.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						HosdepResultBean hosdepResultBean = new Gson().fromJson(body, HosdepResultBean.class);
-						num = hosdepResultBean.getResult().getResult().size();
-						// 刷新时替换旧数据
-						if (currpageno == 1) {
-							list.clear();
-						}
-						list.addAll(hosdepResultBean.getResult().getResult());
-						adapter.notifyDataSetChanged();
-						currpageno++;
-					} else {
-						UIUtil.showToast(activity, jsonBody.getString("msg"));
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				listView.stopRefreshData(num);
-			}
-		}.execute();
-	}
-
-	@Override
-	public void onRefresh() {
-		currpageno = 1;
-		Loading();
-	}
-
-	@Override
-	public void onLoadMore() {
-		Loading();
 	}
 
 	/** 返回 */

@@ -12,35 +12,26 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
-import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
-import com.uh.rdsp.zf.util.DebugLog;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
-import com.uh.rdsp.zf.util.NetUtil;
-import com.uh.rdsp.zf.util.UIUtil;
+import com.uh.rdsp.zf.view.KJListPager;
 import com.uh.rdsp.zf.view.KJListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 医院列表: the hospitals of the chosen city ("cityId"). Choosing one stores "hosId" and
  * "hosname", clears the department of the hospital chosen before, and returns it as "Hos".
  */
-public class HospitalTypeActivity extends BaseActivity implements KJListView.KJListViewListener {
-
-	private final String TAG = "HospitalTypeActivity";
+public class HospitalTypeActivity extends BaseActivity {
 
 	private KJListView listView;
 	public List<HosBean> list = new ArrayList<HosBean>();
 	public HosAdapter adapter;
-	private int currpageno = 1;
-	private int num;
 
 	@Override
 	protected void setContentView() {
@@ -51,9 +42,18 @@ public class HospitalTypeActivity extends BaseActivity implements KJListView.KJL
 	public void init(Bundle savedInstanceState) {
 		listView = (KJListView) findViewById(R.id.hospital_listview);
 		adapter = new HosAdapter();
-		listView.setAdapter(adapter);
-		listView.setKJListViewListener(this);
-		listView.setPullLoadEnable(true);
+		new KJListPager<HosBean>(this, listView, list, adapter, MyUrl.HOSPITAL_TYPE) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(activity).HospitalTypeFormBodyJson(
+						MyConst.PAGESIZE, pageno, null, mSharedPrefUtil.getString("cityId", null));
+			}
+
+			@Override
+			protected List<HosBean> rows(JSONObject body) {
+				return new Gson().fromJson(body.toString(), HosResultBean.class).getResult().getResult();
+			}
+		};
 		listView.startRefresh();
 	}
 
@@ -78,57 +78,6 @@ public class HospitalTypeActivity extends BaseActivity implements KJListView.KJL
 				}
 			}
 		});
-	}
-
-	private void Loading() {
-		if (NetUtil.getConnectState(this) == NetUtil.NetWorkState.NONE) {
-			UIUtil.showToast(this, R.string.netiswrong);
-			listView.stopRefreshData(0);
-			return;
-		}
-		String body = JSONObjectUtil.getJSONObjectUtil(activity).HospitalTypeFormBodyJson(
-				MyConst.PAGESIZE, currpageno, null, mSharedPrefUtil.getString("cityId", null));
-		DebugLog.debug(TAG, body);
-		new BaseTask(this, body, MyUrl.HOSPITAL_TYPE) {
-
-			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				try {
-					JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
-					String body = new String(Base64.decode(person.getString("body")), "UTF-8");
-					DebugLog.debug(TAG, body);
-					JSONObject jsonBody = (JSONObject) new JSONTokener(body).nextValue();
-					if (jsonBody.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						HosResultBean hosResultBean = new Gson().fromJson(body, HosResultBean.class);
-						num = hosResultBean.getResult().getResult().size();
-						// 刷新时替换旧数据
-						if (currpageno == 1) {
-							list.clear();
-						}
-						list.addAll(hosResultBean.getResult().getResult());
-						adapter.notifyDataSetChanged();
-						currpageno++;
-					} else {
-						UIUtil.showToast(activity, jsonBody.getString("msg"));
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				listView.stopRefreshData(num);
-			}
-		}.execute();
-	}
-
-	@Override
-	public void onRefresh() {
-		currpageno = 1;
-		Loading();
-	}
-
-	@Override
-	public void onLoadMore() {
-		Loading();
 	}
 
 	/** 返回 */

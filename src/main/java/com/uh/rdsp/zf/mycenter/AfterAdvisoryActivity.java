@@ -13,18 +13,14 @@ import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.bean.AfterAdvisoryList;
 import com.uh.rdsp.zf.bean.AlldoctorBean;
 import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
-import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
-import com.uh.rdsp.zf.util.UIUtil;
+import com.uh.rdsp.zf.view.KJListPager;
 import com.uh.rdsp.zf.view.KJListView;
 import com.uh.rdsp.zf.view.MyListView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -32,14 +28,13 @@ import org.json.JSONObject;
 /**
  * 诊后咨询：我的医生和全部医生
  */
-public class AfterAdvisoryActivity extends BaseActivity implements
-		KJListView.KJListViewListener {
+public class AfterAdvisoryActivity extends BaseActivity {
 	public List<AlldoctorBean> mydoctor = new ArrayList<AlldoctorBean>();
 	public List<AlldoctorBean> alldoctor = new ArrayList<AlldoctorBean>();
 	private AfterAdvisoryMyDoctorAdapter myDoctorAdapter;
 	private AfterAdvisoryAdapter adapter;
 	private KJListView listView;
-	private int currpageno = 1;
+	public KJListPager<AlldoctorBean> pager;
 
 	@Override
 	protected void setContentView() {
@@ -53,9 +48,25 @@ public class AfterAdvisoryActivity extends BaseActivity implements
 		myList.setAdapter(myDoctorAdapter);
 		listView = (KJListView) findViewById(R.id.listview);
 		adapter = new AfterAdvisoryAdapter(alldoctor, activity);
-		listView.setAdapter(adapter);
-		listView.setKJListViewListener(this);
-		listView.setPullLoadEnable(true);
+		pager = new KJListPager<AlldoctorBean>(activity, listView, alldoctor, adapter, MyUrl.AFTERADVISORY) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(activity).AfterAdvisoryFormBody(
+						mSharedPrefUtil.getString("userid", null), pageno, MyConst.PAGESIZE);
+			}
+
+			@Override
+			protected List<AlldoctorBean> rows(JSONObject body) throws Exception {
+				AfterAdvisoryList advisory = new Gson().fromJson(
+						body.getJSONObject("result").toString(), AfterAdvisoryList.class);
+				if (currpageno == 1) {
+					mydoctor.clear();
+					mydoctor.addAll(advisory.getMydoctor());
+					myDoctorAdapter.notifyDataSetChanged();
+				}
+				return advisory.getAlldoctor().getResult();
+			}
+		};
 		listView.startRefresh();
 	}
 
@@ -74,52 +85,5 @@ public class AfterAdvisoryActivity extends BaseActivity implements
 
 	public void back(View view) {
 		finish();
-	}
-
-	private void load() {
-		new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity).AfterAdvisoryFormBody(
-				mSharedPrefUtil.getString("userid", null), currpageno, MyConst.PAGESIZE),
-				MyUrl.AFTERADVISORY) {
-			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				int num = 0;
-				try {
-					JSONObject body = new JSONObject(new String(Base64.decode(
-							new JSONObject(result).getString("body")), "UTF-8"));
-					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						AfterAdvisoryList advisory = new Gson().fromJson(
-								body.getJSONObject("result").toString(), AfterAdvisoryList.class);
-						if (currpageno == 1) {
-							mydoctor.clear();
-							mydoctor.addAll(advisory.getMydoctor());
-							myDoctorAdapter.notifyDataSetChanged();
-							alldoctor.clear();
-						}
-						num = advisory.getAlldoctor().getResult().size();
-						alldoctor.addAll(advisory.getAlldoctor().getResult());
-						adapter.notifyDataSetChanged();
-						currpageno++;
-					} else {
-						UIUtil.showToast(activity, body.getString("msg"));
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				listView.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
-				listView.stopRefreshData(num);
-			}
-		}.execute();
-	}
-
-	@Override
-	public void onRefresh() {
-		currpageno = 1;
-		load();
-	}
-
-	@Override
-	public void onLoadMore() {
-		load();
 	}
 }

@@ -9,17 +9,13 @@ import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.adapter.AfterAdvisoryMyDoctorAdapter;
 import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.bean.AlldoctorBean;
-import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
-import com.uh.rdsp.zf.util.UIUtil;
+import com.uh.rdsp.zf.view.KJListPager;
 import com.uh.rdsp.zf.view.KJListView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -27,12 +23,11 @@ import org.json.JSONObject;
 /**
  * 我的医生：看过的医生
  */
-public class MyDoctorActivity extends BaseActivity implements
-		KJListView.KJListViewListener {
+public class MyDoctorActivity extends BaseActivity {
 	public List<AlldoctorBean> list = new ArrayList<AlldoctorBean>();
 	private AfterAdvisoryMyDoctorAdapter adapter;
 	private KJListView listView;
-	private int currpageno = 1;
+	public KJListPager<AlldoctorBean> pager;
 
 	@Override
 	protected void setContentView() {
@@ -43,9 +38,20 @@ public class MyDoctorActivity extends BaseActivity implements
 	public void init(Bundle savedInstanceState) {
 		listView = (KJListView) findViewById(R.id.listview);
 		adapter = new AfterAdvisoryMyDoctorAdapter(list, activity);
-		listView.setAdapter(adapter);
-		listView.setKJListViewListener(this);
-		listView.setPullLoadEnable(true);
+		pager = new KJListPager<AlldoctorBean>(activity, listView, list, adapter, MyUrl.MYDOCTOR) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(activity).MyDoctorFormBodyJson(
+						pageno, MyConst.PAGESIZE, mSharedPrefUtil.getString("userid", null));
+			}
+
+			@Override
+			protected List<AlldoctorBean> rows(JSONObject body) throws Exception {
+				return new Gson().fromJson(body.getJSONObject("result").getJSONArray("result")
+						.toString(), new TypeToken<List<AlldoctorBean>>() {
+						}.getType());
+			}
+		};
 		listView.startRefresh();
 	}
 
@@ -55,51 +61,5 @@ public class MyDoctorActivity extends BaseActivity implements
 
 	public void back(View view) {
 		finish();
-	}
-
-	private void load() {
-		new BaseTask(activity, JSONObjectUtil.getJSONObjectUtil(activity).MyDoctorFormBodyJson(
-				currpageno, MyConst.PAGESIZE, mSharedPrefUtil.getString("userid", null)),
-				MyUrl.MYDOCTOR) {
-			@Override
-			protected void onPostExecute(String result) {
-				super.onPostExecute(result);
-				int num = 0;
-				try {
-					JSONObject body = new JSONObject(new String(Base64.decode(
-							new JSONObject(result).getString("body")), "UTF-8"));
-					if (body.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-						List<AlldoctorBean> page = new Gson().fromJson(body
-								.getJSONObject("result").getJSONArray("result").toString(),
-								new TypeToken<List<AlldoctorBean>>() {
-								}.getType());
-						if (currpageno == 1) {
-							list.clear();
-						}
-						num = page.size();
-						list.addAll(page);
-						adapter.notifyDataSetChanged();
-						currpageno++;
-					} else {
-						UIUtil.showToast(activity, body.getString("msg"));
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				listView.setRefreshTime(new SimpleDateFormat("HH:mm").format(new Date()));
-				listView.stopRefreshData(num);
-			}
-		}.execute();
-	}
-
-	@Override
-	public void onRefresh() {
-		currpageno = 1;
-		load();
-	}
-
-	@Override
-	public void onLoadMore() {
-		load();
 	}
 }

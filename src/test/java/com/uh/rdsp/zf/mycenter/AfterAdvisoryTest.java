@@ -21,7 +21,7 @@ public class AfterAdvisoryTest extends AppTestBase {
         AfterAdvisoryActivity advisory = start(AfterAdvisoryActivity.class);
         assertEquals(11, advisory.mydoctor.size());
         assertEquals(10, advisory.alldoctor.size());
-        advisory.onLoadMore();
+        advisory.pager.onLoadMore();
         idle();
         assertEquals(12, advisory.alldoctor.size());
 
@@ -43,7 +43,7 @@ public class AfterAdvisoryTest extends AppTestBase {
         MyDoctorActivity doctors = start(MyDoctorActivity.class);
         assertEquals(10, doctors.list.size());
         assertEquals("张伟", doctors.list.get(0).getDoctorname());
-        doctors.onLoadMore();
+        doctors.pager.onLoadMore();
         idle();
         assertEquals(11, doctors.list.size());
     }
