@@ -50,13 +50,7 @@ class BookingApi {
             if (Server.find(s.list("hospitals"), "id", hospital) == null) {
                 throw new Server.Failure("没有这家医院");
             }
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : s.list("departments")) {
-                if (e.getAsJsonObject().get("hospitaluid").getAsString().equals(hospital)) {
-                    rows.add(e);
-                }
-            }
-            return Server.ok(Server.page(rows, request));
+            return Server.ok(Server.page(Server.where(s.list("departments"), "hospitaluid", hospital), request));
         });
 
         s.on(MyUrl.SEARCH_DOCTOR, request -> {

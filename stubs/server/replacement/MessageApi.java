@@ -3,8 +3,6 @@
  */
 package replacement;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.uh.rdsp.zf.url.MyUrl;
@@ -16,14 +14,14 @@ class MessageApi {
         s.on(MyUrl.DOCTORDYNAMICSUM, request -> Server.ok(s.list("dynamicTypes")));
         s.on(MyUrl.DOCTORDYNAMIC, request -> {
             String type = Server.need(request, "type");
-            return Server.ok(Server.page(where(s.list("dynamics"), "type", type), request));
+            return Server.ok(Server.page(Server.where(s.list("dynamics"), "type", type), request));
         });
         s.on(MyUrl.MESSAGECENTER, request -> {
             JsonObject user = Server.find(s.list("users"), "phone", Server.need(request, "phone"));
             if (user == null) {
                 throw new Server.Failure("用户不存在");
             }
-            return Server.ok(Server.page(where(s.list("orderMessages"), "userid", user.get("userid").getAsString()), request));
+            return Server.ok(Server.page(Server.where(s.list("orderMessages"), "userid", user.get("userid").getAsString()), request));
         });
         s.on(MyUrl.ORDERINFO, request -> {
             String orderid = Server.need(request, "orderid");
@@ -38,7 +36,7 @@ class MessageApi {
         });
         s.on(MyUrl.DOCTORMESSAGECENTER, request -> {
             String userid = Server.need(request, "touserid");
-            return Server.ok(Server.page(where(s.list("invitations"), "touserid", userid), request));
+            return Server.ok(Server.page(Server.where(s.list("invitations"), "touserid", userid), request));
         });
         s.on(MyUrl.ACCEPT, request -> {
             JsonObject invitation = Server.find(s.list("invitations"), "id", Server.need(request, "id"));
@@ -55,17 +53,5 @@ class MessageApi {
             invitation.addProperty("state", Integer.parseInt(state));
             return Server.ok(state.equals("1") ? "已同意邀请" : "已拒绝邀请");
         });
-    }
-
-    /** The rows of list whose field key equals value. */
-    private static JsonArray where(JsonArray list, String key, String value) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : list) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.has(key) && row.get(key).getAsString().equals(value)) {
-                rows.add(row);
-            }
-        }
-        return rows;
     }
 }

@@ -3,7 +3,6 @@
  */
 package replacement;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -15,13 +14,7 @@ class NewsApi {
         s.on(MyUrl.MYNEWSPARENT, request -> Server.ok(Server.page(s.list("newsTypes"), request).get("result")));
         s.on(MyUrl.MYNEWS, request -> {
             String type = Server.need(request, "type");
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : s.list("news")) {
-                if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
-                    rows.add(e);
-                }
-            }
-            return Server.ok(Server.page(rows, request));
+            return Server.ok(Server.page(Server.where(s.list("news"), "type", type), request));
         });
         s.on(MyUrl.MyNEWSDETAILE, request -> {
             JsonObject news = Server.find(s.list("news"), "id", Server.need(request, "id"));

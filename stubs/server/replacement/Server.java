@@ -226,6 +226,18 @@ public class Server {
         return null;
     }
 
+    /** The rows of list whose field key equals value. */
+    public static JsonArray where(JsonArray list, String key, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(key) && row.get(key).getAsString().equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     public JsonArray list(String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
