@@ -1,5 +1,7 @@
 package com.uh.rdsp.zf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,8 @@ import android.widget.EditText;
 import com.uh.rdsp.zf.chat.XXService;
 import com.uh.rdsp.zf.push.XmppConnectionManager;
 import com.uh.rdsp.zf.url.MyUrl;
+import com.uh.rdsp.zf.util.MyApplication;
+import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +101,18 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the head image upload: its toast, then the new image's address in the login and on the server. */
+    protected void assertHeadImageUploaded() throws InterruptedException {
+        for (int i = 0; i < 50 && !"头像修改成功".equals(toast()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("头像修改成功", toast());
+        String head = new SharedPrefUtil(app(), "loginUserSharedPref").getString("headimg", null);
+        assertTrue(head.startsWith(((MyApplication) app()).uploadImageUrl) && head.endsWith(".jpg"));
+        assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
     }
 
     /** Logs in through the login screen with the seeded user. */

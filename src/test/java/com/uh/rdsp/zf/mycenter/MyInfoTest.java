@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
-import com.uh.rdsp.zf.util.MyApplication;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.wheel.widget.WheelView;
 
@@ -95,9 +94,8 @@ public class MyInfoTest extends AppTestBase {
     @Test
     public void aPictureFromTheGalleryBecomesTheHeadImage() throws Exception {
         login();
-        MyApplication app = (MyApplication) app();
         // The app learns the image server's addresses from the server when it starts.
-        app.onCreate();
+        app().onCreate();
         idle();
         File picture = File.createTempFile("head", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -112,13 +110,6 @@ public class MyInfoTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        for (int i = 0; i < 50 && !"头像修改成功".equals(toast()); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertEquals("头像修改成功", toast());
-        String head = new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null);
-        assertTrue(head.startsWith(app.uploadImageUrl) && head.endsWith(".jpg"));
-        assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
+        assertHeadImageUploaded();
     }
 }

@@ -1,7 +1,6 @@
 package com.uh.rdsp.zf.mycenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +20,6 @@ import com.uh.rdsp.zf.home.InspectionResportActivity;
 import com.uh.rdsp.zf.home.MyPrescriptionActivity;
 import com.uh.rdsp.zf.home.PayActivity;
 import com.uh.rdsp.zf.mydoctor.MyDoctorActivity;
-import com.uh.rdsp.zf.util.MyApplication;
-import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,9 +52,8 @@ public class MySelfTest extends AppTestBase {
     @Test
     public void aPhotoFromTheCameraBecomesTheHeadImage() throws Exception {
         login();
-        MyApplication app = (MyApplication) app();
         // The app learns the image server's addresses from the server when it starts.
-        app.onCreate();
+        app().onCreate();
         idle();
         MySelfActivity me = start(MySelfActivity.class);
         click(me, R.id.set_headImage);
@@ -68,13 +64,6 @@ public class MySelfTest extends AppTestBase {
 
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(me).receiveResult(camera, Activity.RESULT_OK, photo);
-        for (int i = 0; i < 50 && !"头像修改成功".equals(toast()); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertEquals("头像修改成功", toast());
-        String head = new SharedPrefUtil(app, "loginUserSharedPref").getString("headimg", null);
-        assertTrue(head.startsWith(app.uploadImageUrl) && head.endsWith(".jpg"));
-        assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
+        assertHeadImageUploaded();
     }
 }
