@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 
 
+import com.uh.rdsp.zf.activity.LoginActivity;
 import com.uh.rdsp.zf.chat.XXService;
 import com.uh.rdsp.zf.push.XmppConnectionManager;
 import com.uh.rdsp.zf.url.MyUrl;
@@ -110,16 +111,27 @@ public abstract class AppTestBase {
             idle();
         }
         assertEquals("头像修改成功", toast());
-        String head = new SharedPrefUtil(app(), "loginUserSharedPref").getString("headimg", null);
+        String head = prefs().getString("headimg", null);
         assertTrue(head.startsWith(((MyApplication) app()).uploadImageUrl) && head.endsWith(".jpg"));
         assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
     }
 
+    /** What the login screen stores, read by the other screens. */
+    protected static SharedPrefUtil prefs() {
+        return new SharedPrefUtil(app(), "loginUserSharedPref");
+    }
+
     /** Logs in through the login screen with the seeded user. */
     protected static void login() {
-        com.uh.rdsp.zf.activity.LoginActivity login = start(com.uh.rdsp.zf.activity.LoginActivity.class);
+        login("123456");
+    }
+
+    /** Tries the seeded user's phone with the given password on the login screen. */
+    protected static LoginActivity login(String pasw) {
+        LoginActivity login = start(LoginActivity.class);
         type(login, R.id.login_user, "13800138000");
-        type(login, R.id.login_pasw, "123456");
+        type(login, R.id.login_pasw, pasw);
         click(login, R.id.login_btn);
+        return login;
     }
 }

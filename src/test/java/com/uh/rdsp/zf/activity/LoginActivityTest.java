@@ -10,22 +10,14 @@ import android.widget.EditText;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.mycenter.ForgotPasswordActivity;
-import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import org.junit.Test;
 
 public class LoginActivityTest extends AppTestBase {
 
-    private static SharedPrefUtil prefs() {
-        return new SharedPrefUtil(app(), "loginUserSharedPref");
-    }
-
     @Test
     public void aRightPasswordStoresTheUserAndCloses() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_user, "13800138000");
-        type(login, R.id.login_pasw, "123456");
-        click(login, R.id.login_btn);
+        LoginActivity login = login("123456");
         assertTrue(login.isFinishing());
         assertEquals("1", prefs().getString("userid", null));
         assertEquals("张三", prefs().getString("username", null));
@@ -36,10 +28,7 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void aWrongPasswordShowsTheServersMessage() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_user, "13800138000");
-        type(login, R.id.login_pasw, "654321");
-        click(login, R.id.login_btn);
+        LoginActivity login = login("654321");
         assertFalse(login.isFinishing());
         assertEquals("用户名或密码错误", toast());
         assertNull(prefs().getString("userid", null));
@@ -80,10 +69,6 @@ public class LoginActivityTest extends AppTestBase {
         click(set, R.id.set_pasw_btn);
         assertTrue(set.isFinishing());
 
-        LoginActivity again = start(LoginActivity.class);
-        type(again, R.id.login_user, "13800138000");
-        type(again, R.id.login_pasw, "abcdef");
-        click(again, R.id.login_btn);
-        assertTrue(again.isFinishing());
+        assertTrue(login("abcdef").isFinishing());
     }
 }

@@ -28,11 +28,7 @@ public class UpdatePaswActivityTest extends AppTestBase {
     }
 
     private static boolean logsIn(String pasw) {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_user, "13800138000");
-        type(login, R.id.login_pasw, pasw);
-        click(login, R.id.login_btn);
-        return login.isFinishing();
+        return login(pasw).isFinishing();
     }
 
     @Test

@@ -30,7 +30,7 @@ import replacement.Server;
 public class BookingTest extends AppTestBase {
 
     private static DoctorDetaileActivity1_5 doctorPage() {
-        SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
+        SharedPrefUtil pref = prefs();
         pref.putString("doctorid", "5");
         pref.commit();
         return start(DoctorDetaileActivity1_5.class);

@@ -23,7 +23,7 @@ public class DoctorDetaileTest extends AppTestBase {
 
     /** Opens the doctor page as DoctorDynamicDetailActivity does: pref "doctorid", no extras. */
     static DoctorDetaileActivity1_5 doctorPage(String id) {
-        SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
+        SharedPrefUtil pref = prefs();
         pref.putString("doctorid", id);
         pref.commit();
         return start(DoctorDetaileActivity1_5.class);

@@ -28,10 +28,6 @@ import org.junit.Test;
 
 public class DoctorListTest extends AppTestBase {
 
-    private static SharedPrefUtil prefs() {
-        return new SharedPrefUtil(app(), "loginUserSharedPref");
-    }
-
     private static void choose(String cityId, String hosId, String departid, int day) {
         choose(cityId, hosId, null, departid, day);
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
-import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.view.KJListView;
 
 import org.junit.Test;
@@ -59,6 +58,6 @@ public class DoctorDynamicsTest extends AppTestBase {
 
         detail.bookingClick(null);
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(detail).getComponent().getClassName());
-        assertEquals("2", new SharedPrefUtil(app(), "loginUserSharedPref").getString("doctorid", null));
+        assertEquals("2", prefs().getString("doctorid", null));
     }
 }

@@ -46,7 +46,7 @@ public class DoctorInvitationsTest extends AppTestBase {
 
     @Test
     public void anEmptyListShowsYaoqingUntilAnInvitationArrives() {
-        SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
+        SharedPrefUtil pref = prefs();
         pref.putString("userid", "2");
         pref.commit();
         ChatMessageActivity chat = start(ChatMessageActivity.class);

@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class QuickBookingTest extends AppTestBase {
 
-    private static SharedPrefUtil prefs() {
-        return new SharedPrefUtil(app(), "loginUserSharedPref");
-    }
-
     private static String label(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -9,7 +9,6 @@ import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
 import com.uh.rdsp.zf.mydoctor.MyDoctorActivity;
-import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import org.junit.Test;
 
@@ -29,12 +28,12 @@ public class AfterAdvisoryTest extends AppTestBase {
         TextView booking = (TextView) all.getAdapter().getView(3, null, all).findViewById(R.id.tv_booking);
         booking.performClick();
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(advisory).getComponent().getClassName());
-        assertEquals("3", new SharedPrefUtil(app(), "loginUserSharedPref").getString("doctorid", null));
+        assertEquals("3", prefs().getString("doctorid", null));
 
         ListView mine = (ListView) advisory.findViewById(R.id.list);
         mine.performItemClick(null, 1, 1);
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(advisory).getComponent().getClassName());
-        assertEquals("2", new SharedPrefUtil(app(), "loginUserSharedPref").getString("doctorid", null));
+        assertEquals("2", prefs().getString("doctorid", null));
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
-import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.wheel.widget.WheelView;
 
 import java.io.File;
@@ -61,7 +60,7 @@ public class MyInfoTest extends AppTestBase {
         JsonObject user = server.list("users").get(0).getAsJsonObject();
         assertEquals("长沙市", user.get("addrcity").getAsString());
         assertEquals("岳麓区", user.get("addrcountry").getAsString());
-        assertEquals("岳麓大道2号", new SharedPrefUtil(app(), "loginUserSharedPref").getString("address", null));
+        assertEquals("岳麓大道2号", prefs().getString("address", null));
     }
 
     @Test

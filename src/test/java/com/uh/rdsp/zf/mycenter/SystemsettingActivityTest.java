@@ -9,7 +9,6 @@ import android.widget.ToggleButton;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.chat.PreferenceUtils;
-import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProgressDialog;
@@ -26,7 +25,7 @@ public class SystemsettingActivityTest extends AppTestBase {
         assertTrue(push.isChecked());
         click(system, R.id.switchButton);
         assertFalse(PreferenceUtils.getPrefBoolean(app(), "ringtone", true));
-        assertFalse(new SharedPrefUtil(app(), "loginUserSharedPref").getBoolean("ispush", true));
+        assertFalse(prefs().getBoolean("ispush", true));
         assertEquals("0", server.list("users").get(0).getAsJsonObject().get("ifgetmsg").getAsString());
         assertEquals("已关闭消息推送", toast());
         click(system, R.id.yuyuedan_back);

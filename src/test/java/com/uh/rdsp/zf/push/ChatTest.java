@@ -55,7 +55,7 @@ public class ChatTest extends AppTestBase {
     }
 
     private static void storeLogin(String password) {
-        SharedPrefUtil prefs = new SharedPrefUtil(app(), "loginUserSharedPref");
+        SharedPrefUtil prefs = prefs();
         prefs.putString("userid", "1");
         prefs.putString("pasword", password);
         prefs.commit();

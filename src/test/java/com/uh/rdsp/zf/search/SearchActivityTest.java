@@ -63,7 +63,7 @@ public class SearchActivityTest extends AppTestBase {
 
         results.getAdapter().getView(1, null, results).performClick();
         assertEquals(HospitalDepartMentActivity1_5.class.getName(), started(activity).getComponent().getClassName());
-        SharedPrefUtil prefs = new SharedPrefUtil(app(), "loginUserSharedPref");
+        SharedPrefUtil prefs = prefs();
         assertEquals("2", prefs.getString("hosId", null));
 
         search(activity, "张");
