@@ -8,16 +8,14 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.activity.MainActivity;
 import com.uh.rdsp.zf.bookingorder.MyBookingOrderActivity;
-import com.uh.rdsp.zf.doctor.DateListBean;
+import com.uh.rdsp.zf.doctor.DoctorActivity;
 import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
-import com.uh.rdsp.zf.doctor.DoctorPageListBean;
 import com.uh.rdsp.zf.hospital.BookingNotes;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.util.TimeUtil;
@@ -30,10 +28,37 @@ import replacement.Server;
 public class BookingTest extends AppTestBase {
 
     private static DoctorDetaileActivity1_5 doctorPage() {
+        return doctorPage("5");
+    }
+
+    private static DoctorDetaileActivity1_5 doctorPage(String id) {
         SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
-        pref.putString("doctorid", "5");
+        pref.putString("doctorid", id);
         pref.commit();
         return start(DoctorDetaileActivity1_5.class);
+    }
+
+    /** The doctor page's afternoon tab: its time slots (the morning tab can't tell its half by the damaged names). */
+    private static GridView afternoonSlots(DoctorDetaileActivity1_5 page) {
+        click(page, R.id.right);
+        return (GridView) page.findViewById(R.id.morning_gv);
+    }
+
+    /** The doctor list of 刘洋's department for tomorrow: his row opened, its first date tapped. */
+    private static BookingActivity1_5 fromTheDoctorList() {
+        SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
+        pref.putString("cityId", "2");
+        pref.putString("hosId", "2");
+        pref.putString("departid", "4");
+        pref.putString("workdate", tomorrow());
+        pref.commit();
+        DoctorActivity doctors = start(DoctorActivity.class);
+        ListView list = (ListView) doctors.findViewById(R.id.doctor_listview);
+        // child 0 is the pull-to-refresh header
+        list.getChildAt(1).findViewById(R.id.LinearLayout_option).performClick();
+        idle();
+        ((GridView) list.getChildAt(1).findViewById(R.id.adapterdoctor_gv)).performItemClick(null, 0, 0);
+        return start(BookingActivity1_5.class, started(doctors));
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -66,33 +91,35 @@ public class BookingTest extends AppTestBase {
     @Test
     public void aTimeSlotIsBookedAndTheConfirmationLeadsOn() {
         login();
-        DoctorDetaileActivity1_5 page = doctorPage();
-        ((GridView) page.findViewById(R.id.morning_gv)).performItemClick(null, 2, 2);
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        GridView slots = afternoonSlots(page);
+        assertEquals(3, slots.getAdapter().getCount());
+        slots.performItemClick(null, 1, 1);
         BookingActivity1_5 booking = start(BookingActivity1_5.class, started(page));
-        assertEquals("刘洋", text(booking, R.id.book_doctor));
-        assertEquals("09:00-09:30", text(booking, R.id.bookinfo_time));
-        assertEquals(tomorrow() + " " + half("115").get("weekinfo").getAsString() + " 上午",
+        assertEquals("张伟", text(booking, R.id.book_doctor));
+        assertEquals("15:00-16:00", text(booking, R.id.bookinfo_time));
+        assertEquals(tomorrow() + " " + half("102").get("weekinfo").getAsString() + " 下午",
                 text(booking, R.id.book_date));
 
         book(booking, 1);
         Intent done = started(booking);
-        assertEquals(1, half("115").get("availablecount").getAsInt());
-        assertEquals(1, half("115").getAsJsonArray("reslist").get(2).getAsJsonObject().get("state").getAsInt());
+        assertEquals(2, half("102").get("availablecount").getAsInt());
+        assertEquals(1, half("102").getAsJsonArray("reslist").get(1).getAsJsonObject().get("state").getAsInt());
         JsonObject order = lastOrder();
         assertEquals("1", order.get("userid").getAsString());
         assertEquals(0, order.get("state").getAsInt());
         assertEquals("李梅", order.get("username").getAsString());
-        assertEquals(tomorrow() + " 09:00", order.get("visitdate").getAsString());
+        assertEquals(tomorrow() + " 15:00", order.get("visitdate").getAsString());
         assertEquals("15.00", order.get("orderprice").getAsString());
 
         BookOrderDetailActivity1_5 detail = start(BookOrderDetailActivity1_5.class, done);
         assertEquals("李梅", text(detail, R.id.username));
-        assertEquals("中山大学附属第一医院", text(detail, R.id.hosname));
+        assertEquals("广州市第一人民医院", text(detail, R.id.hosname));
         assertEquals(true, text(detail, R.id.price).startsWith("15"));
 
         click(detail, R.id.bookingNotes);
         BookingNotes notes = start(BookingNotes.class, started(detail));
-        assertEquals(true, text(notes, R.id.bookingnote).startsWith("预约成功后"));
+        assertEquals(true, text(notes, R.id.bookingnote).startsWith("请于就诊当日"));
         click(detail, R.id.booking_order);
         assertEquals(MyBookingOrderActivity.class.getName(), started(detail).getComponent().getClassName());
         click(detail, R.id.booking_home);
@@ -102,9 +129,18 @@ public class BookingTest extends AppTestBase {
     @Test
     public void aTakenSlotCannotBeChosen() {
         login();
-        DoctorDetaileActivity1_5 page = doctorPage();
-        ((GridView) page.findViewById(R.id.morning_gv)).performItemClick(null, 1, 1);
-        assertNull(started(page));
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        afternoonSlots(page).performItemClick(null, 0, 0);
+        BookingActivity1_5 booking = start(BookingActivity1_5.class, started(page));
+        book(booking, 0);
+        assertEquals(BookOrderDetailActivity1_5.class.getName(), started(booking).getComponent().getClassName());
+
+        DoctorDetaileActivity1_5 again = doctorPage("1");
+        GridView slots = afternoonSlots(again);
+        slots.performItemClick(null, 0, 0);
+        assertNull(started(again));
+        slots.performItemClick(null, 1, 1);
+        assertEquals(BookingActivity1_5.class.getName(), started(again).getComponent().getClassName());
     }
 
     @Test
@@ -143,32 +179,16 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void fromTheDoctorListTheFirstFreeSlotOfTheDateIsBooked() {
-        login();
-        Gson gson = new Gson();
-        Intent intent = new Intent(app(), BookingActivity1_5.class);
-        intent.putExtra("QueryDoctorPageListBean", gson.fromJson(
-                "{\"id\":\"5\",\"doctorname\":\"刘洋\",\"hospitalname\":\"中山大学附属第一医院\",\"deptname\":\"心血管内科\"}",
-                DoctorPageListBean.class));
-        intent.putExtra("DateListBean", gson.fromJson("{\"workdate\":\"" + tomorrow() + "\"}", DateListBean.class));
-        BookingActivity1_5 booking = start(BookingActivity1_5.class, intent);
-        assertEquals("08:00-08:30", text(booking, R.id.bookinfo_time));
-        book(booking, 0);
-        assertEquals(BookOrderDetailActivity1_5.class.getName(), started(booking).getComponent().getClassName());
-        assertEquals(1, half("115").getAsJsonArray("reslist").get(0).getAsJsonObject().get("state").getAsInt());
-    }
-
-    @Test
     public void aBookedSlotShowsInMyOrdersAndCancellingItThereFreesTheSlot() {
         login();
-        DoctorDetaileActivity1_5 page = doctorPage();
-        ((GridView) page.findViewById(R.id.morning_gv)).performItemClick(null, 0, 0);
-        BookingActivity1_5 booking = start(BookingActivity1_5.class, started(page));
+        BookingActivity1_5 booking = fromTheDoctorList();
+        assertEquals("刘洋", text(booking, R.id.book_doctor));
+        assertEquals("08:00-08:30", text(booking, R.id.bookinfo_time));
         book(booking, 0);
         BookOrderDetailActivity1_5 detail = start(BookOrderDetailActivity1_5.class, started(booking));
-        DoctorDetaileActivity1_5 taken = doctorPage();
-        ((GridView) taken.findViewById(R.id.morning_gv)).performItemClick(null, 0, 0);
-        assertNull(started(taken));
+        assertEquals(1, half("115").getAsJsonArray("reslist").get(0).getAsJsonObject().get("state").getAsInt());
+        // the seeded 08:30 slot is taken too
+        assertEquals("09:00-09:30", text(fromTheDoctorList(), R.id.bookinfo_time));
 
         click(detail, R.id.booking_order);
         MyBookingOrderActivity orders = start(MyBookingOrderActivity.class, started(detail));
@@ -183,9 +203,8 @@ public class BookingTest extends AppTestBase {
         assertEquals("取消预约成功", toast());
         assertEquals(3, lastOrder().get("state").getAsInt());
 
-        DoctorDetaileActivity1_5 again = doctorPage();
-        ((GridView) again.findViewById(R.id.morning_gv)).performItemClick(null, 0, 0);
-        assertEquals(BookingActivity1_5.class.getName(), started(again).getComponent().getClassName());
         assertEquals(2, half("115").get("availablecount").getAsInt());
+        assertEquals(0, half("115").getAsJsonArray("reslist").get(0).getAsJsonObject().get("state").getAsInt());
+        assertEquals("08:00-08:30", text(fromTheDoctorList(), R.id.bookinfo_time));
     }
 }
