@@ -46,7 +46,7 @@ public class BookingTest extends AppTestBase {
 
     /** The doctor list of 刘洋's department for tomorrow: his row opened, its first date tapped. */
     private static BookingActivity1_5 fromTheDoctorList() {
-        SharedPrefUtil pref = new SharedPrefUtil(app(), "loginUserSharedPref");
+        SharedPrefUtil pref = prefs();
         pref.putString("cityId", "2");
         pref.putString("hosId", "2");
         pref.putString("departid", "4");
