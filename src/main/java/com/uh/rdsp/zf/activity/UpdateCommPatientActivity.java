@@ -269,18 +269,18 @@ public class UpdateCommPatientActivity extends BaseActivity {
 			} else if (!IDUtil.isMobileNO(phone)) {
 				phoneEt.setError(getResources().getString(R.string.phoneiswrong));
 			} else {
-				// commDoctor's userid identifies the record being edited; its address is kept. A
-				// missing userid preference is sent as "0".
+				// commDoctor's userid identifies the record being edited. Missing address, userid,
+				// province or country preferences are sent as "0".
 				String body = JSONObjectUtil.getJSONObjectUtil(activity)
 						.UpdateCommonFormBodyJson( 
 								commDoctor.getUserid(),
 								username,
 								phone, id,
-								commDoctor.getAddress(),
+								sharedPrefUtil.getString("address", "0"),
 								sharedPrefUtil.getString("userid", "0"),
 								SEXTYPE,
-								commDoctor.getAddrprovince(),
-								commDoctor.getAddrcountry(),
+								sharedPrefUtil.getString("addrprovince", "0"),
+								sharedPrefUtil.getString("addrcountry", "0"),
 								ISDEFAULT);
 				update(body);
 			}

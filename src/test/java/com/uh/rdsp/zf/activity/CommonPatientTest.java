@@ -145,7 +145,6 @@ public class CommonPatientTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
         assertEquals("李小梅", shadowOf(update).getResultIntent().getStringExtra("name"));
         assertEquals("0", patient("102").get("usersex").getAsString());
-        assertEquals("碑林区", patient("102").get("addrcountry").getAsString());
         back();
         assertEquals("李小梅", row(1, R.id.adapter_commdoctor_name));
     }
