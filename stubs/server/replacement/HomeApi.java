@@ -40,8 +40,9 @@ class HomeApi {
         s.on(MyUrl.UPDATE_HEADIMAG, request -> {
             JsonObject user = AccountApi.user(s, request);
             String headimg = Server.need(request, "headimg");
-            // The head image must be a picture uploaded to the image server (SettingApi's files).
-            if (!headimg.startsWith(SettingApi.files()) || !SettingApi.FILES.containsKey(headimg.substring(SettingApi.files().length()))) {
+            // The head image must be a picture uploaded to the image server (the server's files).
+            String files = SettingApi.files(s);
+            if (!headimg.startsWith(files) || !s.files.containsKey(headimg.substring(files.length()))) {
                 throw new Server.Failure("图片不存在");
             }
             user.addProperty("headimg", headimg);

@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStreamReader;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Server {
 
@@ -97,8 +99,16 @@ public class Server {
         String html(Map<String, String> query);
     }
 
+    /** Files served under "files/" (the new version's package, uploaded images), by path. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** Hands every request under path to the handler as it comes. */
+    public void onRaw(String path, HttpHandler handler) {
+        http.createContext("/" + path, handler);
+    }
+
     public void onPage(String path, Page page) {
-        http.createContext("/" + path, exchange -> {
+        onRaw(path, exchange -> {
             Map<String, String> query = new HashMap<>();
             String raw = exchange.getRequestURI().getRawQuery();
             for (String pair : raw == null ? new String[0] : raw.split("&")) {

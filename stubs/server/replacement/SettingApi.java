@@ -1,6 +1,6 @@
 /*
  * Replacement server (stand-in): settings, feedback, push and the app version. Files (the new
- * version's package, uploaded images) are served by a small file server of its own on loopback.
+ * version's package, uploaded images) are served under the server's "files/".
  */
 package replacement;
 
@@ -8,16 +8,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import com.uh.rdsp.zf.url.MyUrl;
 
@@ -25,6 +20,7 @@ class SettingApi {
 
     static void register(Server s) {
         s.seed("/setting.json");
+        s.onRaw("files/", exchange -> serveFile(s, exchange));
         s.on(MyUrl.QUIT, request -> {
             AccountApi.user(s, request);
             return Server.ok("退出成功");
@@ -71,17 +67,17 @@ class SettingApi {
                 throw new Server.Failure("当前已是最新版本");
             }
             String file = latest.get("file").getAsString();
-            FILES.putIfAbsent(file, ("jinyitong package " + latest.get("verno").getAsString()).getBytes(StandardCharsets.UTF_8));
+            s.files.putIfAbsent(file, ("jinyitong package " + latest.get("verno").getAsString()).getBytes(StandardCharsets.UTF_8));
             JsonObject result = new JsonObject();
             result.add("verno", latest.get("verno"));
-            result.addProperty("verurl", files() + file);
+            result.addProperty("verurl", files(s) + file);
             result.add("vcontent", latest.get("vcontent"));
             return Server.ok(result);
         });
         s.on(MyUrl.GetIMAGESERVERURL, request -> {
             JsonObject result = new JsonObject();
-            result.addProperty("url", files() + "upload");
-            result.addProperty("serverUrl", files() + "images/");
+            result.addProperty("url", files(s) + "upload");
+            result.addProperty("serverUrl", files(s) + "images/");
             return Server.ok(result);
         });
     }
@@ -98,31 +94,18 @@ class SettingApi {
         return false;
     }
 
-    /** The files the file server hands out, by path under its address. */
-    static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
-    private static HttpServer fileServer;
-
-    /** The file server's address, ending with "/"; it starts on first use. */
-    static synchronized String files() {
-        try {
-            if (fileServer == null) {
-                fileServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                fileServer.createContext("/", SettingApi::serveFile);
-                fileServer.start();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        return "http://127.0.0.1:" + fileServer.getAddress().getPort() + "/";
+    /** The files' address, ending with "/". */
+    static String files(Server s) {
+        return s.url() + "files/";
     }
 
     /**
      * GET a file; POST /upload stores the multipart's one file under images/ and answers
      * [{"tempPath": name}], the name to put after the image address.
      */
-    private static void serveFile(HttpExchange exchange) {
+    private static void serveFile(Server s, HttpExchange exchange) {
         try {
-            String path = exchange.getRequestURI().getPath().substring(1);
+            String path = exchange.getRequestURI().getPath().substring("/files/".length());
             byte[] reply;
             int status = 200;
             if (exchange.getRequestMethod().equals("POST") && path.equals("upload")) {
@@ -133,14 +116,14 @@ class SettingApi {
                 String text = new String(body, StandardCharsets.ISO_8859_1);
                 int start = text.indexOf("\r\n\r\n") + 4, end = text.lastIndexOf("\r\n--");
                 String name = System.nanoTime() + ".jpg";
-                FILES.put("images/" + name, java.util.Arrays.copyOfRange(body, start, end));
+                s.files.put("images/" + name, java.util.Arrays.copyOfRange(body, start, end));
                 JsonObject temp = new JsonObject();
                 temp.addProperty("tempPath", name);
                 JsonArray array = new JsonArray();
                 array.add(temp);
                 reply = array.toString().getBytes(StandardCharsets.UTF_8);
-            } else if (FILES.containsKey(path)) {
-                reply = FILES.get(path);
+            } else if (s.files.containsKey(path)) {
+                reply = s.files.get(path);
             } else {
                 status = 404;
                 reply = new byte[0];
