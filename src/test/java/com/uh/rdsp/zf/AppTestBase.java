@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,35 +28,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import replacement.Server;
 
 /**
- * Runs each test against a fresh replacement server on loopback. Server calls run on the calling
+ * Runs each test against a fresh replacement server on loopback, started before the app, as
+ * the app's own start-up calls need it. Server calls run on the calling
  * thread, and their replies arrive when the main looper is idled (idle()).
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTestBase {
     protected Server server;
 
     @Before
     public void startServer() throws Exception {
-        // The app's own start-up calls go out before this; let them end before the address moves.
-        CountDownLatch startUpCalls = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(startUpCalls::countDown);
-        startUpCalls.await(30, TimeUnit.SECONDS);
         server = Server.start();
         MyUrl.BASE_URL = server.url();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        beforeTheAppStarts();
+        // The first app() creates the application: its start-up calls reach the server.
+        app();
+        idle();
         // Android binds the chat service for the screens that ask; Robolectric needs its binder.
         XXService chat = Robolectric.setupService(XXService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), XXService.class), chat.onBind(null));
+    }
+
+    /** What the server holds before the app starts, where a test needs other data than the seed. */
+    protected void beforeTheAppStarts() {
     }
 
     @After

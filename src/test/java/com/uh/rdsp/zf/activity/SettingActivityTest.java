@@ -1,5 +1,6 @@
 package com.uh.rdsp.zf.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,10 +23,11 @@ import com.uh.rdsp.zf.mycenter.ForgotPasswordActivity;
 import com.uh.rdsp.zf.mycenter.SystemsettingActivity;
 import com.uh.rdsp.zf.update.UpdateService;
 import com.uh.rdsp.zf.util.LoginUtil;
-import com.uh.rdsp.zf.util.MyApplication;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,31 +89,35 @@ public class SettingActivityTest extends AppTestBase {
         assertNull(PreferenceUtils.getPrefString(app(), "account", null));
     }
 
+    @Rule
+    public TestName test = new TestName();
+
+    @Override
+    protected void beforeTheAppStarts() {
+        if (test.getMethodName().equals("noNewerVersionSaysTheAppIsCurrent")) {
+            server.list("versions").get(0).getAsJsonObject().addProperty("verno", "1.6.0");
+        }
+    }
+
     @Test
     public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
-        MyApplication application = (MyApplication) app();
-        application.onCreate();
-        idle();
-        assertTrue(application.uploadImageServerUrl.endsWith("/upload"));
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.set_update);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString().startsWith("1. 新增意见反馈"));
         dialogButton(R.id.btn_pos);
 
-        Intent intent = shadowOf(application).getNextStartedService();
+        Intent intent = shadowOf(app()).getNextStartedService();
         assertEquals("jinyitong_1.7.0", intent.getStringExtra("app_name"));
         Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
         idle();
         File file = new File(Environment.getExternalStorageDirectory(), "jinyitong/jinyitong_1.7.0.apk");
-        assertEquals("jinyitong package 1.7.0", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        assertEquals(setting.getString(R.string.umeng_common_download_finish), toast());
+        assertArrayEquals(server.files.get("jinyitong_1.7.0.apk"), Files.readAllBytes(file.toPath()));
     }
 
     @Test
     public void noNewerVersionSaysTheAppIsCurrent() {
-        server.list("versions").get(0).getAsJsonObject().addProperty("verno", "1.6.0");
-        ((MyApplication) app()).onCreate();
-        idle();
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.set_update);
         assertEquals(setting.getString(R.string.latest_edition), toast());

@@ -23,7 +23,6 @@ import com.uh.rdsp.zf.date.DoctorHelpActivity;
 import com.uh.rdsp.zf.mycenter.AfterAdvisoryActivity;
 import com.uh.rdsp.zf.mycenter.MySelfActivity;
 import com.uh.rdsp.zf.pay.CaptureActivity;
-import com.uh.rdsp.zf.util.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,9 +111,6 @@ public class HubTest extends AppTestBase {
 
     @Test
     public void aNewerServerVersionShowsTheUpdateDialog() {
-        // The app asks the server for its latest version when it starts.
-        ((MyApplication) app()).onCreate();
-        idle();
         start(HomeActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -93,9 +93,6 @@ public class MyInfoTest extends AppTestBase {
     @Test
     public void aPictureFromTheGalleryBecomesTheHeadImage() throws Exception {
         login();
-        // The app learns the image server's addresses from the server when it starts.
-        app().onCreate();
-        idle();
         File picture = File.createTempFile("head", ".jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});

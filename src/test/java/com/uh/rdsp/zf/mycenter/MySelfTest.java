@@ -52,9 +52,6 @@ public class MySelfTest extends AppTestBase {
     @Test
     public void aPhotoFromTheCameraBecomesTheHeadImage() throws Exception {
         login();
-        // The app learns the image server's addresses from the server when it starts.
-        app().onCreate();
-        idle();
         MySelfActivity me = start(MySelfActivity.class);
         click(me, R.id.set_headImage);
         Dialog sheet = ShadowDialog.getLatestDialog();
