@@ -8,9 +8,10 @@ import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.bookingbean.DocDetailWorkDateResult;
+import com.uh.rdsp.zf.search.SearchHotResultBean;
 
 /**
- * 医生主页：医生id取自 "doctorid"，排班和简介两个标签
+ * 医生主页：医生id取自热门搜索的 "SearchHotResultBean"，否则取自 "doctorid"，排班和简介两个标签
  */
 public class DoctorDetaileActivity1_5 extends BaseActivity implements
 		FragmentScheduling.OnHeadlineSelectedListener {
@@ -35,6 +36,10 @@ public class DoctorDetaileActivity1_5 extends BaseActivity implements
 	@Override
 	public void init(Bundle savedInstanceState) {
 		id = mSharedPrefUtil.getString("doctorid", null);
+		SearchHotResultBean hot = (SearchHotResultBean) getIntent().getSerializableExtra("SearchHotResultBean");
+		if (hot != null) {
+			id = hot.getId();
+		}
 		tv_name = (TextView) findViewById(R.id.doctor_detaile_name);
 		tv_position = (TextView) findViewById(R.id.doctor_detaile_position);
 		tv_scheduling = (TextView) findViewById(R.id.schedulingtv);

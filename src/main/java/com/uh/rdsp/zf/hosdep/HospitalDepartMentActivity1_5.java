@@ -2,16 +2,16 @@ package com.uh.rdsp.zf.hosdep;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.adapter.RowAdapter;
 import com.uh.rdsp.zf.base.BaseActivity;
+import com.uh.rdsp.zf.doctor.DoctorActivity;
+import com.uh.rdsp.zf.search.SearchHotResultBean;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
@@ -24,14 +24,16 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * 医院科室: the departments of the chosen hospital ("hosId"). Choosing one stores "departid" and
- * "departname" and returns it as "DEPARTMENTDETAIL".
+ * 医院科室: the departments of the chosen hospital ("hosId", or the hot keyword's
+ * "SearchHotResultBean", which is stored as the chosen hospital). Choosing one stores "departid"
+ * and "departname"; opened for a result it returns it as "DEPARTMENTDETAIL", opened plainly (from
+ * search) it opens the doctors of that hospital and department.
  */
 public class HospitalDepartMentActivity1_5 extends BaseActivity {
 
 	private KJListView listView;
 	public List<HosdepBean1_5> list = new ArrayList<HosdepBean1_5>();
-	public DepAdapter adapter;
+	public RowAdapter<HosdepBean1_5> adapter;
 
 	@Override
 	protected void setContentView() {
@@ -40,9 +42,20 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity {
 
 	@Override
 	public void init(Bundle savedInstanceState) {
+		SearchHotResultBean hot = (SearchHotResultBean) getIntent().getSerializableExtra("SearchHotResultBean");
+		if (hot != null) {
+			mSharedPrefUtil.putString("hosId", hot.getId());
+			mSharedPrefUtil.putString("hosname", hot.getKeyword());
+			mSharedPrefUtil.commit();
+		}
 		((TextView) findViewById(R.id.tv_hosdep_hosname)).setText(mSharedPrefUtil.getString("hosname", null));
 		listView = (KJListView) findViewById(R.id.hospitaldepartment_listview);
-		adapter = new DepAdapter();
+		adapter = new RowAdapter<HosdepBean1_5>(this, list, R.layout.adapter_hosdep1_5) {
+			@Override
+			protected void bind(View view, HosdepBean1_5 hosdepBean) {
+				((TextView) view.findViewById(R.id.tv_hosdep_dep)).setText(hosdepBean.getDeptname());
+			}
+		};
 		new KJListPager<HosdepBean1_5>(this, listView, list, adapter, MyUrl.HOSPITAL_DEPARTMENT1_5) {
 			@Override
 			protected String body(int pageno) {
@@ -70,10 +83,14 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity {
 					mSharedPrefUtil.putString("departid", hosdepBean.getId());
 					mSharedPrefUtil.putString("departname", hosdepBean.getDeptname());
 					mSharedPrefUtil.commit();
-					Intent intent = new Intent();
-					intent.putExtra("DEPARTMENTDETAIL", hosdepBean);
-					setResult(2, intent);
-					finish();
+					if (getCallingActivity() == null) {
+						startActivity(DoctorActivity.class);
+					} else {
+						Intent intent = new Intent();
+						intent.putExtra("DEPARTMENTDETAIL", hosdepBean);
+						setResult(2, intent);
+						finish();
+					}
 				}
 			}
 		});
@@ -82,32 +99,5 @@ public class HospitalDepartMentActivity1_5 extends BaseActivity {
 	/** 返回 */
 	public void back(View v) {
 		finish();
-	}
-
-	class DepAdapter extends BaseAdapter {
-
-		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return list.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(activity).inflate(R.layout.adapter_hosdep1_5, null);
-			}
-			((TextView) convertView.findViewById(R.id.tv_hosdep_dep)).setText(list.get(position).getDeptname());
-			return convertView;
-		}
 	}
 }

@@ -2,15 +2,13 @@ package com.uh.rdsp.zf.hospital;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.adapter.RowAdapter;
 import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
@@ -31,7 +29,7 @@ public class HospitalTypeActivity extends BaseActivity {
 
 	private KJListView listView;
 	public List<HosBean> list = new ArrayList<HosBean>();
-	public HosAdapter adapter;
+	public RowAdapter<HosBean> adapter;
 
 	@Override
 	protected void setContentView() {
@@ -41,7 +39,14 @@ public class HospitalTypeActivity extends BaseActivity {
 	@Override
 	public void init(Bundle savedInstanceState) {
 		listView = (KJListView) findViewById(R.id.hospital_listview);
-		adapter = new HosAdapter();
+		adapter = new RowAdapter<HosBean>(this, list, R.layout.adapter_hospital) {
+			@Override
+			protected void bind(View view, HosBean hosBean) {
+				((TextView) view.findViewById(R.id.adapter_area_hospital_name)).setText(hosBean.getHospitalname());
+				((TextView) view.findViewById(R.id.adapter_area_hospital_rank)).setText(hosBean.getHosplevel());
+				((TextView) view.findViewById(R.id.adapter_area_hospital_detaile)).setText(hosBean.getAddress());
+			}
+		};
 		new KJListPager<HosBean>(this, listView, list, adapter, MyUrl.HOSPITAL_TYPE) {
 			@Override
 			protected String body(int pageno) {
@@ -83,35 +88,5 @@ public class HospitalTypeActivity extends BaseActivity {
 	/** 返回 */
 	public void back(View v) {
 		finish();
-	}
-
-	class HosAdapter extends BaseAdapter {
-
-		@Override
-		public int getCount() {
-			return list.size();
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return list.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(activity).inflate(R.layout.adapter_hospital, null);
-			}
-			HosBean hosBean = list.get(position);
-			((TextView) convertView.findViewById(R.id.adapter_area_hospital_name)).setText(hosBean.getHospitalname());
-			((TextView) convertView.findViewById(R.id.adapter_area_hospital_rank)).setText(hosBean.getHosplevel());
-			((TextView) convertView.findViewById(R.id.adapter_area_hospital_detaile)).setText(hosBean.getAddress());
-			return convertView;
-		}
 	}
 }

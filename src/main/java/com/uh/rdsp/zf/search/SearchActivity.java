@@ -118,11 +118,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A cleared text clears the results; a search runs when the user asks for it.
-                if (s.length() == 0) {
-                    list.clear();
-                    searchAdapter.notifyDataSetChanged();
-                }
+                dbManager.insertSerachHistory(s.toString());
+
+                load(s.toString());
 
             }
         });
@@ -142,15 +140,11 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    hideSoftKeyboard();
-                    String text = query.getText().toString();
-                    if (!TextUtils.isEmpty(text)) {
-                        dbManager.insertSerachHistory(text);
-                        historys = dbManager.querySearchHistory();
-                        historadapter.setList(historys);
-                        historadapter.notifyDataSetChanged();
-                    }
-                    load(text);
+                    InputMethodManager inputMethodManager =
+                            (InputMethodManager) query.getContext().getSystemService(INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(
+                            getCurrentFocus().getWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
 
                     handled = true;
                 }
@@ -238,7 +232,7 @@ public class SearchActivity extends BaseActivity {
         //判断ediitext是否为空
         if (TextUtils.isEmpty(value)) {
 
-            UIUtil.showToast(this, R.string.inputnull);
+            UIUtil.showToast(this, "");
         } else {
 
             DebugLog.debug(TAG, JSONObjectUtil.getJSONObjectUtil(activity).Search_BodyJson(value,
@@ -285,7 +279,7 @@ public class SearchActivity extends BaseActivity {
                 searchAdapter.notifyDataSetChanged();
 
                 if (bodyMianBean.getPage().getResult().size() <= 0) {
-                    UIUtil.showToast(this, R.string.readnull);
+                    UIUtil.showToast(this, "");
                 }
 
             } else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.booking.BookingActivity1_5;
+import com.uh.rdsp.zf.home.QuickBookingActivity;
 import com.uh.rdsp.zf.hosdep.HosdepBean1_5;
 import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
 import com.uh.rdsp.zf.hospital.HosBean;
@@ -86,6 +88,8 @@ public class DoctorListTest extends AppTestBase {
     public void theDepartmentListShowsTheHospitalsDepartmentsAndStoresTheChosenOne() {
         choose("2", "1", "广州市第一人民医院", null, 1);
         HospitalDepartMentActivity1_5 departments = start(HospitalDepartMentActivity1_5.class);
+        // opened for a result, as quick booking opens it
+        shadowOf(departments).setCallingActivity(new ComponentName(app(), QuickBookingActivity.class));
         assertEquals("广州市第一人民医院", ((TextView) departments.findViewById(R.id.tv_hosdep_hosname)).getText().toString());
         List<View> rows = rows(departments, R.id.hospitaldepartment_listview, R.id.tv_hosdep_dep);
         assertEquals(3, rows.size());

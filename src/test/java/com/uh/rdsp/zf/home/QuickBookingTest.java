@@ -125,6 +125,7 @@ public class QuickBookingTest extends AppTestBase {
         Intent toDepartments = started(quick);
         assertEquals(HospitalDepartMentActivity1_5.class.getName(), className(toDepartments));
         HospitalDepartMentActivity1_5 departments = start(HospitalDepartMentActivity1_5.class, toDepartments);
+        shadowOf(departments).setCallingActivity(quick.getComponentName());
         ((android.widget.ListView) departments.findViewById(R.id.hospitaldepartment_listview)).performItemClick(null, 1, 1);
         shadowOf(quick).receiveResult(toDepartments, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
         assertEquals("内科", label(quick, R.id.tv_depart));

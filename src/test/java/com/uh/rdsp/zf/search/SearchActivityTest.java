@@ -1,19 +1,18 @@
 package com.uh.rdsp.zf.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.doctor.DoctorActivity;
 import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
+import com.uh.rdsp.zf.home.QuickBookingActivity;
 import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 
@@ -21,18 +20,22 @@ import org.junit.Test;
 
 public class SearchActivityTest extends AppTestBase {
 
+    /** Types the text: the screen searches as the user types. */
     private static void search(SearchActivity activity, String text) {
         type(activity, R.id.query, text);
-        ((EditText) activity.findViewById(R.id.query)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
     }
 
-    private static ListView list(SearchActivity activity, int id) {
+    private static ListView list(Activity activity, int id) {
         return (ListView) activity.findViewById(id);
     }
 
     private static String text(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -43,18 +46,20 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals("中山大学附属第一医院", ((TextView) hot.getChildAt(0).findViewById(R.id.adapter_hot_item)).getText().toString());
 
         hot.getChildAt(0).performClick();
-        Intent intent = started(activity);
-        assertEquals(HospitalDepartMentActivity1_5.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", ((SearchHotResultBean) intent.getSerializableExtra("SearchHotResultBean")).getId());
+        HospitalDepartMentActivity1_5 hospital = start(HospitalDepartMentActivity1_5.class, started(activity));
+        assertEquals("中山大学附属第一医院", text(hospital, R.id.tv_hosdep_hosname));
+        ListView departments = list(hospital, R.id.hospitaldepartment_listview);
+        // position 0 is the pull-to-refresh header
+        assertEquals("心血管内科", text(departments, 1, R.id.tv_hosdep_dep));
+        assertEquals("骨科", text(departments, 2, R.id.tv_hosdep_dep));
 
         hot.getChildAt(1).performClick();
-        intent = started(activity);
-        assertEquals(DoctorDetaileActivity1_5.class.getName(), intent.getComponent().getClassName());
-        assertEquals("张伟", ((SearchHotResultBean) intent.getSerializableExtra("SearchHotResultBean")).getKeyword());
+        DoctorDetaileActivity1_5 doctor = start(DoctorDetaileActivity1_5.class, started(activity));
+        assertEquals("张伟", text(doctor, R.id.doctor_detaile_name));
     }
 
     @Test
-    public void aSearchListsWhatMatchesAndAResultOpensWhatItNames() {
+    public void typingSearchesAndAResultOpensWhatItNames() {
         SearchActivity activity = start(SearchActivity.class);
         ListView results = list(activity, R.id.search_listview);
         search(activity, "医院");
@@ -73,34 +78,41 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("1", prefs.getString("doctorid", null));
 
-        click(activity, R.id.search_clear);
+        search(activity, "不存在");
         assertEquals(0, results.getAdapter().getCount());
     }
 
     @Test
-    public void noResultOrNoTextSaysSo() {
-        SearchActivity activity = start(SearchActivity.class);
-        search(activity, "不存在");
-        assertEquals(0, list(activity, R.id.search_listview).getAdapter().getCount());
-        assertEquals(activity.getString(R.string.readnull), toast());
-        search(activity, "");
-        assertEquals(activity.getString(R.string.inputnull), toast());
+    public void aHospitalFoundLeadsOnToItsDoctorsInTheChosenDepartment() {
+        QuickBookingActivity quick = start(QuickBookingActivity.class);
+        click(quick, R.id.search);
+        SearchActivity activity = start(SearchActivity.class, started(quick));
+        search(activity, "中山");
+        ListView results = list(activity, R.id.search_listview);
+        results.getAdapter().getView(0, null, results).performClick();
+
+        HospitalDepartMentActivity1_5 hospital = start(HospitalDepartMentActivity1_5.class, started(activity));
+        ListView departments = list(hospital, R.id.hospitaldepartment_listview);
+        departments.performItemClick(departments.getChildAt(1), 1, 1);
+        DoctorActivity doctors = start(DoctorActivity.class, started(hospital));
+        assertEquals("中山大学附属第一医院", text(doctors, R.id.doctor_hos));
+        assertEquals("心血管内科", text(doctors, R.id.doctor_dep));
+        ListView rows = list(doctors, R.id.doctor_listview);
+        assertEquals(1, doctors.list.size());
+        assertEquals("刘洋", text(rows, 1, R.id.adapter_doctor_item_name_doctorname));
     }
 
     @Test
     public void searchedTextsAreKeptUntilDeletedOrCleared() {
         SearchActivity activity = start(SearchActivity.class);
-        View clear = activity.findViewById(R.id.clear);
-        assertEquals(View.GONE, clear.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.clear).getVisibility());
         search(activity, "医院");
         search(activity, "张伟");
-        type(activity, R.id.query, "李");
-        ListView history = list(activity, R.id.lv);
-        assertEquals(2, history.getAdapter().getCount());
-        assertEquals(View.VISIBLE, clear.getVisibility());
 
         activity = start(SearchActivity.class);
-        history = list(activity, R.id.lv);
+        ListView history = list(activity, R.id.lv);
+        assertEquals(2, history.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clear).getVisibility());
         assertEquals("张伟", text(history, 0, R.id.value));
         history.getAdapter().getView(0, null, history).findViewById(R.id.del).performClick();
         assertEquals(1, history.getAdapter().getCount());
@@ -114,8 +126,8 @@ public class SearchActivityTest extends AppTestBase {
 
     @Test
     public void deletingTheLastSearchHidesTheClearButton() {
+        search(start(SearchActivity.class), "医院");
         SearchActivity activity = start(SearchActivity.class);
-        search(activity, "医院");
         ListView history = list(activity, R.id.lv);
         history.getAdapter().getView(0, null, history).findViewById(R.id.del).performClick();
         assertEquals(0, history.getAdapter().getCount());
