@@ -19,6 +19,7 @@ import com.uh.rdsp.zf.booking.BookingActivity1_5;
 import com.uh.rdsp.zf.bookingbean.DoctorWorkQueryListBean;
 import com.uh.rdsp.zf.bookingbean.TimeResult;
 import com.uh.rdsp.zf.bookingbean.TimeResultBean;
+import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.Base64;
@@ -142,6 +143,7 @@ public class Fragment_Doctor_Detaile_BookingAdapter extends BaseAdapter {
                         Intent intent = new Intent(activity, BookingActivity1_5.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("DoctorWorkQueryListBean", list.get(position));
+                        bundle.putSerializable("QueryDoctorPageListBean", ((DoctorDetaileActivity1_5) activity).dcotorBean);
                         intent.putExtras(bundle);
                         activity.startActivity(intent);
                     }
@@ -219,6 +221,7 @@ public class Fragment_Doctor_Detaile_BookingAdapter extends BaseAdapter {
                 Intent intent = new Intent(activity, BookingActivity1_5.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("DoctorWorkQueryListBean", dcoBean);
+                bundle.putSerializable("QueryDoctorPageListBean", ((DoctorDetaileActivity1_5) activity).dcotorBean);
                 bundle.putSerializable("TimeResultBean", list_time.get(position));
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

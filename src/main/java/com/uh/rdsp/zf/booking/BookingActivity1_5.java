@@ -69,17 +69,8 @@ public class BookingActivity1_5 extends BaseActivity {
 			((TextView) findViewById(R.id.book_dep)).setText(doctorBean
 					.getDeptname());
 		}
-		List<DoctorWorkQueryListBean> workInfo = (List<DoctorWorkQueryListBean>) intent
-				.getSerializableExtra("workInfo");
-		if (workInfo != null) {
-			// 从排班页来：Viewmortype 2 为下午
-			workdate = intent.getStringExtra("workdate");
-			workBean = workInfo.get(intent.getIntExtra("Viewmortype", 1) == 2
-					&& workInfo.size() == 2 ? 1 : 0);
-			timeBean = (TimeResultBean) intent.getSerializableExtra("TimeResultBean");
-			showWork();
-		} else if (intent.hasExtra("DoctorWorkQueryListBean")) {
-			// 从医生的排班列表来：半天和号源
+		if (intent.hasExtra("DoctorWorkQueryListBean")) {
+			// 从排班页或医生的排班列表来：显示的半天和号源
 			workBean = (DoctorWorkQueryListBean) intent
 					.getSerializableExtra("DoctorWorkQueryListBean");
 			workdate = workBean.getWorkdate();

@@ -227,6 +227,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				intent.putExtra("workdate", strWorkdate);
 				intent.putExtra("workInfo", (Serializable) workInfo);
 				intent.putExtra("accesstype", shownHalf().getAccesstype());
+				intent.putExtra("DoctorWorkQueryListBean", shownHalf());
 				intent.putExtra("workInfosize", workInfo.size());
 				if (!where) {
 					intent.putExtra("day", "\ufffd\ufffd\ufffd\ufffd");
@@ -461,6 +462,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					intent.putExtra("TimeResultBean",
 							(Serializable) resourcesmorning.get(position));
 					intent.putExtra("accesstype", shownHalf().getAccesstype());
+					intent.putExtra("DoctorWorkQueryListBean", shownHalf());
 
 					if (!where) {
 						intent.putExtra("Viewmortype", 1);
@@ -704,8 +706,9 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 		return ok;
 	}
 
-	/** 当前显示的半天：两个半天时按选中的标签 */
+	/** 当前显示的半天：两个半天时同 SecondSchedu，第一个半天只在左标签且其名相符时显示 */
 	private DoctorWorkQueryListBean shownHalf() {
-		return workInfo.get(workInfo.size() == 2 && where ? 1 : 0);
+		return workInfo.get(workInfo.size() == 2 && (where || !workInfo.get(0)
+				.getPeriodname().equals("\ufffd\ufffd\ufffd\ufffd")) ? 1 : 0);
 	}
 }

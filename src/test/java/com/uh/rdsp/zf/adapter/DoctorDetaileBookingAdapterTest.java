@@ -18,6 +18,8 @@ import com.uh.rdsp.zf.activity.LoginActivity;
 import com.uh.rdsp.zf.booking.BookingActivity1_5;
 import com.uh.rdsp.zf.bookingbean.DoctorWorkQueryListBean;
 import com.uh.rdsp.zf.bookingbean.TimeResultBean;
+import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
+import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import java.util.List;
 
@@ -28,10 +30,12 @@ public class DoctorDetaileBookingAdapterTest extends AdapterTestBase {
 
     @Test
     public void aPeriodWithSlotsOpensTheSlotsAndAFreeSlotGoesToBooking() {
+        SharedPrefUtil pref = prefs();
+        pref.putString("doctorid", "1");
+        pref.commit();
+        Activity host = start(DoctorDetaileActivity1_5.class);
         server.list("schedules").add(JsonParser.parseString("{'id':'100','doctorid':'1','reslist':[{'id':'1','state':1,'isenable':0},"
                 + "{'id':'2','state':0,'isenable':0}]}".replace('\'', '"')));
-        Activity host = host();
-        host.findViewById(android.R.id.content).setId(R.id.fragment_doctor_yuyue);
         List<DoctorWorkQueryListBean> periods = beans("[{'id':100,'workdate':'2030-03-01','weekinfo':'星期五',"
                 + "'periodname':'上午','price':'1500','availablecount':2,'ordercount':1,'endtreat':0,'accesstype':1},"
                 + "{'id':101,'workdate':'2030-03-01','periodname':'下午','price':'1500','availablecount':0,"
@@ -60,5 +64,9 @@ public class DoctorDetaileBookingAdapterTest extends AdapterTestBase {
         assertEquals(100, ((DoctorWorkQueryListBean) booking.getSerializableExtra("DoctorWorkQueryListBean")).getId());
         assertEquals(0, ((TimeResultBean) booking.getSerializableExtra("TimeResultBean")).getState());
         assertFalse(popup.isShowing());
+        BookingActivity1_5 confirm = start(BookingActivity1_5.class, booking);
+        assertEquals("张伟", ((TextView) confirm.findViewById(R.id.book_doctor)).getText().toString());
+        assertEquals("广州市第一人民医院", ((TextView) confirm.findViewById(R.id.book_hospital)).getText().toString());
+        assertEquals("内科", ((TextView) confirm.findViewById(R.id.book_dep)).getText().toString());
     }
 }

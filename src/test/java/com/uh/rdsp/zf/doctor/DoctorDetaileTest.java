@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.activity.DepartMentDetailActivity;
 import com.uh.rdsp.zf.activity.LoginActivity;
+import com.uh.rdsp.zf.booking.BookOrderDetailActivity1_5;
+import com.uh.rdsp.zf.booking.BookingActivity1_5;
+import com.uh.rdsp.zf.bookingorder.MyBookingOrderActivity;
 import com.uh.rdsp.zf.hospital.HospitalDetailActivity;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.util.TimeUtil;
@@ -42,21 +49,15 @@ public class DoctorDetaileTest extends AppTestBase {
     }
 
     @Test
-    public void theSchedulingTabShowsHalfDaysSlotsAndStoppedOrFullDates() {
+    public void theSchedulingTabShowsHalfDaysAndStoppedOrFullDates() {
         DoctorDetaileActivity1_5 page = doctorPage("5");
         assertEquals("刘洋", text(page, R.id.doctor_detaile_name));
         assertEquals(day(1), text(page, R.id.tv_workdate));
-        // the morning books by time slot; which half's slots its grid lists hangs on the damaged
-        // half-day names, so it isn't asserted (BookingTest books from the afternoon tab's slots)
-        assertEquals(View.VISIBLE, shown(page, R.id.morning_gv));
-        assertEquals(View.GONE, shown(page, R.id.btn_morning));
-
-        click(page, R.id.right);
+        // with the damaged half-day names both tabs show the afternoon, booked as a half-day
         assertEquals(View.GONE, shown(page, R.id.morning_gv));
         assertEquals(View.VISIBLE, shown(page, R.id.btn_morning));
-        click(page, R.id.left);
-        assertEquals(View.VISIBLE, shown(page, R.id.morning_gv));
-        assertEquals(View.GONE, shown(page, R.id.btn_morning));
+        click(page, R.id.right);
+        assertEquals(View.VISIBLE, shown(page, R.id.btn_morning));
 
         click(page, R.id.next);
         assertEquals(day(2), text(page, R.id.tv_workdate));
@@ -67,6 +68,31 @@ public class DoctorDetaileTest extends AppTestBase {
         assertEquals(View.GONE, shown(page, R.id.btn_morning));
         click(page, R.id.last);
         assertEquals(day(2), text(page, R.id.tv_workdate));
+    }
+
+    @Test
+    public void aSlotTappedOnTheDefaultViewIsBookedAndShowsInMyOrders() {
+        login();
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        GridView slots = (GridView) page.findViewById(R.id.morning_gv);
+        String slot = ((TextView) slots.getAdapter().getView(0, null, slots)).getText().toString();
+        slots.performItemClick(null, 0, 0);
+        BookingActivity1_5 booking = start(BookingActivity1_5.class, started(page));
+        assertEquals(slot, text(booking, R.id.bookinfo_time));
+        ((ListView) booking.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        click(booking, R.id.bookinginfo_btn);
+        JsonArray orders = server.list("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(day(1) + " " + slot.substring(0, 5), order.get("visitdate").getAsString());
+        assertEquals(true, text(booking, R.id.book_date).endsWith(" " + order.get("periodname").getAsString()));
+
+        BookOrderDetailActivity1_5 detail = start(BookOrderDetailActivity1_5.class, started(booking));
+        click(detail, R.id.booking_order);
+        MyBookingOrderActivity mine = start(MyBookingOrderActivity.class, started(detail));
+        ListView current = (ListView) mine.findViewById(R.id.bookorder_lv);
+        View row = current.getAdapter().getView(1, null, current);
+        assertEquals(order.get("orderid").getAsString(), ((TextView) row.findViewById(R.id.adapter_bookorder_no)).getText());
+        assertEquals(" " + slot.substring(0, 5), ((TextView) row.findViewById(R.id.adapter_bookoreder_day1)).getText());
     }
 
     @Test
