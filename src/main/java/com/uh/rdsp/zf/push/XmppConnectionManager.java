@@ -9,7 +9,7 @@ import org.jivesoftware.smack.XMPPConnection;
  */
 public class XmppConnectionManager {
 	/**
-	 * R.integer.xmpp_port (res/values/chat.xml); the callers give no Context to read it with.
+	 * R.integer.xmpp_port (res/values/integers.xml); the callers give no Context to read it with.
 	 */
 	public static final int XMPP_PORT = 5222;
 
