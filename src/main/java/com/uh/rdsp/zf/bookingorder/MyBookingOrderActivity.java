@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
@@ -15,37 +16,24 @@ import com.uh.rdsp.zf.adapter.BookingOrderOtherAdapter1_5;
 import com.uh.rdsp.zf.adapter.BookingShareAdapter1_5;
 import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.booking.BookOrderDetailActivity;
-import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
-import com.uh.rdsp.zf.util.Base64;
-import com.uh.rdsp.zf.util.DebugLog;
 import com.uh.rdsp.zf.util.JSONObjectUtil;
-import com.uh.rdsp.zf.util.UIUtil;
+import com.uh.rdsp.zf.view.KJListPager;
 import com.uh.rdsp.zf.view.KJListView;
 
-import java.lang.reflect.Type;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * 我的预约单：当前预约、历史预约、待评价，各自分页
  */
 public class MyBookingOrderActivity extends BaseActivity implements
 		BookingOrderAdapter1_5.ICallBack {
-	private final String TAG = "MyBookingOrderActivity";
-
 	private RadioGroup radioGroup;
 	private final KJListView[] listViews = new KJListView[3];
-	private final BaseTask[] baseTasks = new BaseTask[3];
-	private final int[] currpageno = { 1, 1, 1 };
-	private final int[] num = new int[3];
 	private int tab = 0;
 
 	// 当前预约
@@ -76,30 +64,59 @@ public class MyBookingOrderActivity extends BaseActivity implements
 		adapter.setCallBack(this);
 		historyAdapter = new BookingOrderOtherAdapter1_5(historyList, activity);
 		shareAdapter = new BookingShareAdapter1_5(noSharedList, activity);
-		listViews[0].setAdapter(adapter);
-		listViews[1].setAdapter(historyAdapter);
-		listViews[2].setAdapter(shareAdapter);
+		new OrderPager(listViews[0], list, details, adapter, MyUrl.MY_YYD) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(activity).BookingOrderFormBodyJsons(
+						mSharedPrefUtil.getString("userid", null), pageno);
+			}
+		};
+		new OrderPager(listViews[1], historyList, historyDetails, historyAdapter, MyUrl.MY_YYD_HISTORY) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(activity).BookinghistoryFormBodyJsons(
+						mSharedPrefUtil.getString("userid", null), pageno);
+			}
+		};
+		new KJListPager<BookNoSharedListBean>(activity, listViews[2], noSharedList, shareAdapter, MyUrl.MY_YYD_NOSHARE) {
+			@Override
+			protected String body(int pageno) {
+				return JSONObjectUtil.getJSONObjectUtil(activity).BookingNFormoSharedBodyJsons(
+						mSharedPrefUtil.getString("userid", null), pageno, MyConst.PAGESIZE);
+			}
 
-		for (int i = 0; i < listViews.length; i++) {
-			final int index = i;
-			listViews[i].setPullLoadEnable(true);
-			listViews[i].setRefreshTime(new SimpleDateFormat("HH:mm")
-					.format(new Date()));
-			listViews[i].setKJListViewListener(new KJListView.KJListViewListener() {
-
-				@Override
-				public void onRefresh() {
-					currpageno[index] = 1;
-					Loading(index);
-				}
-
-				@Override
-				public void onLoadMore() {
-					Loading(index);
-				}
-			});
-		}
+			@Override
+			protected List<BookNoSharedListBean> rows(JSONObject body) throws Exception {
+				return new Gson().fromJson(body.getJSONObject("result").getJSONArray("result").toString(),
+						new TypeToken<List<BookNoSharedListBean>>() {
+						}.getType());
+			}
+		};
 		listViews[0].startRefresh();
+	}
+
+	/** 当前预约、历史预约：列表项及其订单详情 */
+	private abstract class OrderPager extends KJListPager<BookOrderListBean1_5> {
+		private final List<BookOrderListBean> details;
+
+		OrderPager(KJListView listView, List<BookOrderListBean1_5> list,
+				List<BookOrderListBean> details, BaseAdapter adapter, String url) {
+			super(activity, listView, list, adapter, url);
+			this.details = details;
+		}
+
+		@Override
+		protected List<BookOrderListBean1_5> rows(JSONObject body) throws Exception {
+			String rows = body.getJSONObject("result").getJSONArray("result").toString();
+			if (currpageno == 1) {
+				details.clear();
+			}
+			details.addAll(new Gson().<List<BookOrderListBean>> fromJson(rows,
+					new TypeToken<List<BookOrderListBean>>() {
+					}.getType()));
+			return new Gson().fromJson(rows, new TypeToken<List<BookOrderListBean1_5>>() {
+			}.getType());
+		}
 	}
 
 	@Override
@@ -121,8 +138,8 @@ public class MyBookingOrderActivity extends BaseActivity implements
 				for (int i = 0; i < listViews.length; i++) {
 					listViews[i].setVisibility(i == tab ? View.VISIBLE : View.GONE);
 				}
-				// 第一次切到该页时加载
-				if (currpageno[tab] == 1) {
+				// 该页还没有数据时加载
+				if (new BaseAdapter[] { adapter, historyAdapter, shareAdapter }[tab].isEmpty()) {
 					listViews[tab].startRefresh();
 				}
 			}
@@ -170,93 +187,5 @@ public class MyBookingOrderActivity extends BaseActivity implements
 		list.remove(p);
 		details.remove(p);
 		adapter.notifyDataSetChanged();
-	}
-
-	private void stop(int index) {
-		if (baseTasks[index] != null) {
-			baseTasks[index].cancel(true);
-			baseTasks[index] = null;
-		}
-	}
-
-	private void Loading(final int index) {
-		stop(index);
-		String userid = mSharedPrefUtil.getString("userid", null);
-		String json;
-		String url;
-		if (index == 0) {
-			json = JSONObjectUtil.getJSONObjectUtil(activity)
-					.BookingOrderFormBodyJsons(userid, currpageno[index]);
-			url = MyUrl.MY_YYD;
-		} else if (index == 1) {
-			json = JSONObjectUtil.getJSONObjectUtil(activity)
-					.BookinghistoryFormBodyJsons(userid, currpageno[index]);
-			url = MyUrl.MY_YYD_HISTORY;
-		} else {
-			json = JSONObjectUtil.getJSONObjectUtil(activity)
-					.BookingNFormoSharedBodyJsons(userid, currpageno[index],
-							MyConst.PAGESIZE);
-			url = MyUrl.MY_YYD_NOSHARE;
-		}
-		DebugLog.debug(TAG, json);
-		baseTasks[index] = new BaseTask(activity, json, url) {
-			@Override
-			protected void onPreExecute() {
-			}
-
-			@Override
-			protected void onPostExecute(String result) {
-				try {
-					analyze(index, result);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				listViews[index].setRefreshTime(new SimpleDateFormat("HH:mm")
-						.format(new Date()));
-				listViews[index].stopRefreshData(num[index]);
-			}
-		};
-		baseTasks[index].execute();
-	}
-
-	/** 解析结果 */
-	private void analyze(int index, String result) throws Exception {
-		JSONObject person = (JSONObject) new JSONTokener(result).nextValue();
-		String body = new String(Base64.decode(person.getString("body")), "UTF-8");
-		DebugLog.debug(TAG, body);
-		JSONObject jsonObjectBody = (JSONObject) new JSONTokener(body).nextValue();
-		if (!jsonObjectBody.getString("code").equals(MyConst.DOWN_RESULT_SUCC)) {
-			UIUtil.showToast(activity, jsonObjectBody.getString("msg"));
-			return;
-		}
-		JSONArray rows = jsonObjectBody.getJSONObject("result").getJSONArray("result");
-		num[index] = rows.length();
-		if (index == 0) {
-			fill(list, rows, new TypeToken<List<BookOrderListBean1_5>>() {
-			}.getType(), index);
-			fill(details, rows, new TypeToken<List<BookOrderListBean>>() {
-			}.getType(), index);
-			adapter.notifyDataSetChanged();
-		} else if (index == 1) {
-			fill(historyList, rows, new TypeToken<List<BookOrderListBean1_5>>() {
-			}.getType(), index);
-			fill(historyDetails, rows, new TypeToken<List<BookOrderListBean>>() {
-			}.getType(), index);
-			historyAdapter.notifyDataSetChanged();
-		} else {
-			fill(noSharedList, rows, new TypeToken<List<BookNoSharedListBean>>() {
-			}.getType(), index);
-			shareAdapter.notifyDataSetChanged();
-		}
-		currpageno[index]++;
-	}
-
-	// 刷新时替换旧数据，加载更多时追加
-	private <T> void fill(List<T> target, JSONArray rows, Type type, int index) {
-		if (currpageno[index] == 1) {
-			target.clear();
-		}
-		List<T> page = new Gson().fromJson(rows.toString(), type);
-		target.addAll(page);
 	}
 }
