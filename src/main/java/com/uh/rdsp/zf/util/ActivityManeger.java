@@ -2,15 +2,11 @@ package com.uh.rdsp.zf.util;
 
 import android.app.Activity;
 
-import java.util.LinkedList;
-import java.util.List;
-
 /**
- * Keeps the screens that register themselves, one list for the whole app.
+ * One for the whole app. Screens hand themselves to setActivity; nothing reads them back, so none is kept.
  */
 public class ActivityManeger {
 	private static ActivityManeger maneger;
-	private final List<Activity> activityList = new LinkedList<Activity>();
 
 	public static ActivityManeger getIndece() {
 		if (maneger == null) {
@@ -20,6 +16,5 @@ public class ActivityManeger {
 	}
 
 	public void setActivity(Activity activity) {
-		activityList.add(activity);
 	}
 }
