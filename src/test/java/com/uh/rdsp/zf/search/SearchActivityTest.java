@@ -2,8 +2,11 @@ package com.uh.rdsp.zf.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -73,6 +76,10 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("1", prefs.getString("doctorid", null));
 
+        // the clear button, whose art is missing, shows a word
+        Canvas canvas = new Canvas(Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888));
+        activity.findViewById(R.id.search_clear).draw(canvas);
+        assertEquals("删除", shadowOf(canvas).getDrawnTextEvent(0).text);
         click(activity, R.id.search_clear);
         assertEquals(0, results.getAdapter().getCount());
     }
