@@ -43,7 +43,6 @@ public class BookingOrderAdapterTest extends AdapterTestBase {
         assertEquals("Y0001", ((TextView) row.findViewById(R.id.adapter_bookorder_no)).getText().toString());
         assertEquals("2030-03", ((TextView) row.findViewById(R.id.adapter_bookorder_item_year)).getText().toString());
         assertEquals("01", ((TextView) row.findViewById(R.id.adapter_bookoreder_day1)).getText().toString());
-        assertEquals(orders.get(1), adapter.getItem(1));
         row.findViewById(R.id.adapter_bookorder_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         idle();

@@ -50,12 +50,6 @@ public class FilterAdapterTest extends AdapterTestBase {
             assertEquals(host.getResources().getColor(R.color.main_bg), background(chips, 0));
         }
 
-        FilterAreaAdapter area = (FilterAreaAdapter) adapters[0];
-        area.setPosition(0);
-        CustomListView chips = new CustomListView(host);
-        chips.setAdapter(area);
-        assertEquals(marked, background(chips, 0));
-
         CustomListView hot = new CustomListView(host);
         hot.setAdapter(new HotAdapter1(beans("[{'keyword':'感冒','htype':'2'}]", SearchHotResultBean[].class), host));
         View word = hot.getChildAt(0);

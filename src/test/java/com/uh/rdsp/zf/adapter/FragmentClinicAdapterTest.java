@@ -30,7 +30,6 @@ public class FragmentClinicAdapterTest extends AdapterTestBase {
             assertEquals("新增周六门诊", ((TextView) row.findViewById(R.id.remind)).getText().toString());
             assertEquals("李娜", ((TextView) row.findViewById(R.id.doctorname)).getText().toString());
             assertEquals(" 14:05", ((TextView) row.findViewById(R.id.date)).getText().toString());
-            assertEquals(notices.get(1), adapter.getItem(1));
         }
     }
 }

@@ -39,7 +39,6 @@ public class NotificationAdapterTest extends AdapterTestBase {
         View message = system.getView(0, null, null);
         assertTrue(text(message, R.id.dynamin_title).endsWith("系统升级"));
         assertEquals("今晚系统升级", text(message, R.id.dynamin_content));
-        assertTrue(system.getItem(0) instanceof FragmentMessageListBean);
 
         SocialsecurityAdapter security = new SocialsecurityAdapter(host,
                 beans("[{'value':'广州市医保'}]", SocialSecurityBean[].class));

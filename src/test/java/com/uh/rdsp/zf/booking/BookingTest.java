@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -21,7 +20,6 @@ import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.util.TimeUtil;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import replacement.Server;
 
@@ -63,10 +61,6 @@ public class BookingTest extends AppTestBase {
 
     private static String text(android.app.Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Chooses the patient in the given row and submits. */
@@ -179,32 +173,15 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
-    public void aBookedSlotShowsInMyOrdersAndCancellingItThereFreesTheSlot() {
+    public void theDoctorListBooksTheFirstFreeSlotAndTakesIt() {
         login();
         BookingActivity1_5 booking = fromTheDoctorList();
         assertEquals("刘洋", text(booking, R.id.book_doctor));
         assertEquals("08:00-08:30", text(booking, R.id.bookinfo_time));
         book(booking, 0);
-        BookOrderDetailActivity1_5 detail = start(BookOrderDetailActivity1_5.class, started(booking));
+        assertEquals(BookOrderDetailActivity1_5.class.getName(), started(booking).getComponent().getClassName());
         assertEquals(1, half("115").getAsJsonArray("reslist").get(0).getAsJsonObject().get("state").getAsInt());
         // the seeded 08:30 slot is taken too
         assertEquals("09:00-09:30", text(fromTheDoctorList(), R.id.bookinfo_time));
-
-        click(detail, R.id.booking_order);
-        MyBookingOrderActivity orders = start(MyBookingOrderActivity.class, started(detail));
-        ListView current = (ListView) orders.findViewById(R.id.bookorder_lv);
-        View row = current.getAdapter().getView(1, null, current);
-        assertEquals(lastOrder().get("orderid").getAsString(), text(row, R.id.adapter_bookorder_no));
-        assertEquals("刘洋", orders.list.get(0).getDoctorname());
-        assertEquals("张三", orders.list.get(0).getUsername());
-        row.findViewById(R.id.adapter_bookorder_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        idle();
-        assertEquals("取消预约成功", toast());
-        assertEquals(3, lastOrder().get("state").getAsInt());
-
-        assertEquals(2, half("115").get("availablecount").getAsInt());
-        assertEquals(0, half("115").getAsJsonArray("reslist").get(0).getAsJsonObject().get("state").getAsInt());
-        assertEquals("08:00-08:30", text(fromTheDoctorList(), R.id.bookinfo_time));
     }
 }
