@@ -1,8 +1,11 @@
 package com.uh.rdsp.zf.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -78,6 +81,10 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(activity).getComponent().getClassName());
         assertEquals("1", prefs.getString("doctorid", null));
 
+        // the clear button, whose art is missing, shows a word
+        Canvas canvas = new Canvas(Bitmap.createBitmap(72, 72, Bitmap.Config.ARGB_8888));
+        activity.findViewById(R.id.search_clear).draw(canvas);
+        assertEquals("删除", shadowOf(canvas).getDrawnTextEvent(0).text);
         search(activity, "不存在");
         assertEquals(0, results.getAdapter().getCount());
     }
