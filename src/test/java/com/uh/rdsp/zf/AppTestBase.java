@@ -13,10 +13,13 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 
 import com.uh.rdsp.zf.activity.LoginActivity;
+import com.uh.rdsp.zf.activity.MainActivity;
 import com.uh.rdsp.zf.chat.XXService;
+import com.uh.rdsp.zf.mycenter.MySelfActivity;
 import com.uh.rdsp.zf.push.XmppConnectionManager;
 import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.MyApplication;
@@ -32,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -95,9 +99,32 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Clicks the view that shows the given word, as a person taps what they read. */
+    protected static void click(Activity activity, String word) {
+        ArrayList<View> views = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT);
+        views.get(0).performClick();
+        idle();
+    }
+
     /** The activity that the given one started last, as an intent. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The screen the given one started last, started from that intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = started(from);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** The hub's me tab, started from the intent the hub gives it. */
+    protected static MySelfActivity me() {
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.myself);
+        TabHost tabs = (TabHost) main.findViewById(R.id.main_tabHost);
+        return start(MySelfActivity.class, shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent());
     }
 
     protected static String toast() {

@@ -95,6 +95,13 @@ public class BookingMessageActivity extends BaseActivity implements
 				if (position - 1 >= 0) {
 					DebugLog.debug(TAG,
 							"\ufffd\ufffd\ufffd\ufffd\u05f4\u032c\ufffd\ufffd" + list.get(position - 1).getType());
+					if (list.get(position - 1).getType() == 6) {
+						// A system message has no order; it opens on its own.
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("message", list.get(position - 1));
+						startActivityWithBundle(MessageOfSystemdetailActivity.class, bundle);
+						return;
+					}
 					// The raw position is passed on, and LoadDetaileing subtracts 1 itself.
 					LoadDetaileing(list.get(position - 1).getOrderid(), position);
 				}

@@ -24,6 +24,7 @@ import com.uh.rdsp.zf.hosdep.HosdepBean1_5;
 import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
 import com.uh.rdsp.zf.hospital.HosBean;
 import com.uh.rdsp.zf.hospital.HospitalTypeActivity;
+import com.uh.rdsp.zf.activity.CommonDepartActivity;
 import com.uh.rdsp.zf.activity.CommonPatientActivity;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.search.SearchActivity;
@@ -364,6 +365,11 @@ public class QuickBookingActivity extends BaseActivity {
 		/**搜索医院*/
 		public void searchClick(View v) {
 			startActivity(SearchActivity.class);
+		}
+
+		/** 常见科室 */
+		public void commonDepartClick(View v) {
+			startActivity(CommonDepartActivity.class);
 		}
 		
 		/** 医院点击事件 */

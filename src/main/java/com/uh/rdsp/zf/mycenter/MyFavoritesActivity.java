@@ -70,6 +70,11 @@ public class MyFavoritesActivity extends BaseActivity implements
         finish();
     }
 
+	/** 收藏的医生和医院 */
+	public void saveClick(View view){
+		startActivity(com.uh.rdsp.zf.collect.SaveActivity.class);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -26,6 +26,8 @@ import com.uh.rdsp.zf.base.BaseActivity;
 import com.uh.rdsp.zf.bean.FailBody;
 import com.uh.rdsp.zf.bean.uploadImageBean;
 import com.uh.rdsp.zf.bookingorder.MyBookingOrderActivity;
+import com.uh.rdsp.zf.home.BookingMessageActivity;
+import com.uh.rdsp.zf.home.ChatMessageActivity;
 import com.uh.rdsp.zf.home.InspectionResportActivity;
 import com.uh.rdsp.zf.home.MyPrescriptionActivity;
 import com.uh.rdsp.zf.home.PayActivity;
@@ -188,6 +190,20 @@ public class MySelfActivity extends BaseActivity{
 	public void myselfMessage(View view){
 
 		startActivity(AfterAdvisoryActivity.class);
+	}
+	/**
+	 * 预约消息
+	 * @param view
+	 */
+	public void myselfBookMessage(View view){
+		startActivity(BookingMessageActivity.class);
+	}
+	/**
+	 * 医生邀请
+	 * @param view
+	 */
+	public void myselfDoctorMessage(View view){
+		startActivity(ChatMessageActivity.class);
 	}
 	/**
 	 * 我的收藏

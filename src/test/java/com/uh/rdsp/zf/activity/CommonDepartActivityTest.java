@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.bookingbean.BookingDepartmentQueryResultBean;
+import com.uh.rdsp.zf.home.HomeActivity;
+import com.uh.rdsp.zf.home.QuickBookingActivity;
 
 import org.junit.Test;
 
@@ -24,8 +26,12 @@ public class CommonDepartActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aGroupShowsItsDepartmentsAndADepartmentItsHospitals() {
-        CommonDepartActivity activity = start(CommonDepartActivity.class);
+    public void quickBookingOpensTheGroupsAndAGroupShowsItsDepartments() {
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.linearLayout1);
+        QuickBookingActivity quick = next(home, QuickBookingActivity.class);
+        click(quick, "常见科室");
+        CommonDepartActivity activity = next(quick, CommonDepartActivity.class);
         ListView groups = (ListView) activity.findViewById(R.id.listView);
         ListView departs = (ListView) activity.findViewById(R.id.subListView);
         assertEquals(2, groups.getAdapter().getCount());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.mycenter.MySelfActivity;
 import com.uh.rdsp.zf.view.KJListView;
 
 import org.junit.Test;
@@ -20,9 +21,11 @@ public class BookingMessagesTest extends AppTestBase {
     }
 
     @Test
-    public void theUsersMessagesArePagedAndMoreLoadsTheNextPage() {
+    public void meOpensTheUsersMessagesPagedAndMoreLoadsTheNextPage() {
         login();
-        BookingMessageActivity messages = start(BookingMessageActivity.class);
+        MySelfActivity me = me();
+        click(me, "预约消息");
+        BookingMessageActivity messages = next(me, BookingMessageActivity.class);
         assertEquals(10, messages.mFragmentMessageAdapter.getCount());
         click(messages, R.id.more);
         assertEquals(12, messages.mFragmentMessageAdapter.getCount());

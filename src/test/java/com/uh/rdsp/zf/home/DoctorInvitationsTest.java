@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.mycenter.MySelfActivity;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import org.junit.Test;
@@ -24,9 +25,11 @@ public class DoctorInvitationsTest extends AppTestBase {
     }
 
     @Test
-    public void agreeAndRefuseAnswerTheInvitationsAndReload() {
+    public void meOpensTheInvitationsAndAgreeAndRefuseAnswerThemAndReload() {
         login();
-        ChatMessageActivity chat = start(ChatMessageActivity.class);
+        MySelfActivity me = me();
+        click(me, "医生邀请");
+        ChatMessageActivity chat = next(me, ChatMessageActivity.class);
         assertEquals(2, chat.mFragmentMessageAdapter.getCount());
         assertEquals("张伟", chat.list.get(0).getDoctorname());
 

@@ -1,43 +1,46 @@
 package com.uh.rdsp.zf.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.mycenter.MySelfActivity;
+import com.uh.rdsp.zf.view.KJListView;
 
 import org.junit.Test;
 
 public class SystemMessageTest extends AppTestBase {
 
-    private static MessageOfSystemdetailActivity open() {
-        Intent intent = new Intent(app(), MessageOfSystemdetailActivity.class);
-        intent.putExtra("message", new Gson().fromJson(
-                "{\"type\":6,\"title\":\"系统维护\",\"message\":\"今晚22点系统维护。\",\"createdate\":\"2026-12-15 08:00:00\"}",
-                FragmentMessageListBean.class));
-        return start(MessageOfSystemdetailActivity.class, intent);
-    }
-
     @Test
-    public void theMessageShowsItsTitleAndTextAndHomeClosesTheListedScreens() {
-        BookingMessageActivity messages = start(BookingMessageActivity.class);
-        MessageOfSystemdetailActivity system = open();
+    public void aSystemMessageInTheListOpensItselfAndBackAndHomeCloseIt() {
+        login();
+        // A system message (type 6) has no order.
+        JsonObject first = server.list("orderMessages").get(0).getAsJsonObject();
+        first.addProperty("type", 6);
+        first.remove("orderid");
+        first.addProperty("title", "系统维护");
+        first.addProperty("message", "今晚22点系统维护。");
+        MySelfActivity me = me();
+        click(me, "预约消息");
+        BookingMessageActivity messages = next(me, BookingMessageActivity.class);
+        KJListView list = (KJListView) messages.findViewById(R.id.fragment_listview);
+        list.performItemClick(null, 1, 1);
+        MessageOfSystemdetailActivity system = next(messages, MessageOfSystemdetailActivity.class);
         assertEquals("系统维护", ((TextView) system.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("\t\t今晚22点系统维护。", ((TextView) system.findViewById(R.id.remind)).getText().toString());
+        system.backup(null);
+        assertTrue(system.isFinishing());
+        assertFalse(messages.isFinishing());
 
+        list.performItemClick(null, 1, 1);
+        system = next(messages, MessageOfSystemdetailActivity.class);
         system.homeClick(null);
         assertTrue(system.isFinishing());
         assertTrue(messages.isFinishing());
-    }
-
-    @Test
-    public void backClosesTheMessage() {
-        MessageOfSystemdetailActivity system = open();
-        system.backup(null);
-        assertTrue(system.isFinishing());
     }
 }

@@ -75,13 +75,17 @@ public class MyFavoritesTest extends AppTestBase {
     }
 
     @Test
-    public void aDeletedDoctorOrHospitalLeavesTheListAndTheServer() {
+    public void theTitleBarOpensDoctorsAndHospitalsAndADeletedOneLeavesTheListAndTheServer() {
         login();
         mark("1", "1");
         mark("2", "1");
         mark("1", "2");
         mark("2", "2");
-        SaveActivity save = start(SaveActivity.class);
+        MySelfActivity me = me();
+        click(me, R.id.myfavorites);
+        MyFavoritesActivity favorites = next(me, MyFavoritesActivity.class);
+        click(favorites, "医生和医院");
+        SaveActivity save = next(favorites, SaveActivity.class);
         ListView doctors = (ListView) save.findViewById(R.id.fragment_doctor_lv);
         assertEquals(2, FragmentFavoritesDoctor.fragmentDoctorAdapter.getCount());
         View row = FragmentFavoritesDoctor.fragmentDoctorAdapter.getView(1, null, doctors);

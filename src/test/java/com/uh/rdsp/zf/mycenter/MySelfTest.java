@@ -33,7 +33,7 @@ public class MySelfTest extends AppTestBase {
     @Test
     public void meShowsTheLoginAndItsTilesOpenTheirScreens() {
         login();
-        MySelfActivity me = start(MySelfActivity.class);
+        MySelfActivity me = me();
         assertEquals("张三", ((TextView) me.findViewById(R.id.set_userName)).getText().toString());
 
         int[] tiles = {R.id.setting_myinfo, R.id.RelativeLayout_booking, R.id.RelativeLayout_wallet, R.id.mypharmacy,
@@ -55,7 +55,7 @@ public class MySelfTest extends AppTestBase {
         // The app learns the image server's addresses from the server when it starts.
         app().onCreate();
         idle();
-        MySelfActivity me = start(MySelfActivity.class);
+        MySelfActivity me = me();
         click(me, R.id.set_headImage);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((ViewGroup) sheet.findViewById(R.id.lLayout_content)).getChildAt(1).performClick();
