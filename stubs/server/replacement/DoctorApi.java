@@ -77,10 +77,10 @@ class DoctorApi {
                 throw new Server.Failure("已约满");
             }
             JsonObject doctor = Server.find(s.list("doctors"), "id", half.get("doctorid").getAsString());
+            JsonObject hospital = hospital(s, doctor.get("hospitaluid").getAsString());
             // a half-day without time slots is visited from the start of its period
             String visitdate = half.get("workdate").getAsString()
                     + (half.get("periodname").getAsString().equals("下午") ? " 14:00" : " 08:00");
-            String noplace = String.valueOf(half.get("ordercount").getAsInt() + 1);
             JsonObject slot = null;
             if (half.get("accesstype").getAsInt() == 1) {
                 slot = Server.find(half.getAsJsonArray("reslist"), "id", Server.need(request, "resid"));
@@ -92,7 +92,6 @@ class DoctorApi {
                 }
                 slot.addProperty("state", 1);
                 visitdate = half.get("workdate").getAsString() + " " + slot.get("restime").getAsString().substring(0, 5);
-                noplace = slot.get("restime").getAsString();
             }
             half.addProperty("availablecount", half.get("availablecount").getAsInt() - 1);
             half.addProperty("ordercount", half.get("ordercount").getAsInt() + 1);
@@ -116,10 +115,10 @@ class DoctorApi {
             order.addProperty("visitdate", visitdate);
             order.add("weekinfo", half.get("weekinfo"));
             order.add("periodname", half.get("periodname"));
-            order.addProperty("raturetype", request.has("treattype") ? request.get("treattype").getAsString() : "1");
+            order.add("raturetype", hospital.get("raturetype"));
             order.add("price", half.get("price"));
             order.addProperty("orderprice", String.format("%.2f", half.get("price").getAsInt() / 100.0));
-            order.addProperty("noplace", noplace);
+            order.add("noplace", hospital.get("noplace"));
             order.add("workid", half.get("id"));
             order.addProperty("resid", slot == null ? null : slot.get("id").getAsString());
             s.list("orders").add(order);

@@ -1,5 +1,5 @@
 /*
- * Replacement server (stand-in): adverts, the profile and the head image.
+ * Replacement server (stand-in): adverts and their pictures, the profile and the head image.
  */
 package replacement;
 
@@ -9,10 +9,20 @@ import com.google.gson.JsonObject;
 
 import com.uh.rdsp.zf.url.MyUrl;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 class HomeApi {
 
-    static void register(Server s) {
+    static void register(Server s) throws IOException {
         s.seed("/home.json");
+        // the advert pictures (placeholders beside the seed) are served under the server's files/
+        for (JsonElement e : s.list("adverts")) {
+            String file = e.getAsJsonObject().get("imgurl").getAsString();
+            try (InputStream in = HomeApi.class.getResourceAsStream("/" + file)) {
+                s.files.put(file, in.readAllBytes());
+            }
+        }
         s.on(MyUrl.ADVERT, request -> {
             String type = Server.need(request, "imgtype");
             String size = Server.need(request, "imgsize");
@@ -20,7 +30,9 @@ class HomeApi {
             for (JsonElement e : s.list("adverts")) {
                 JsonObject advert = e.getAsJsonObject();
                 if (advert.get("imgtype").getAsString().equals(type) && advert.get("imgsize").getAsString().equals(size)) {
-                    result.add(advert);
+                    JsonObject row = advert.deepCopy();
+                    row.addProperty("imgurl", SettingApi.files(s) + advert.get("imgurl").getAsString());
+                    result.add(row);
                 }
             }
             return Server.ok(result);

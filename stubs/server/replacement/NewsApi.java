@@ -22,7 +22,11 @@ class NewsApi {
                 throw new Server.Failure("no such news");
             }
             JsonObject detail = news.deepCopy();
-            detail.addProperty("isExist", favorite(s, request) == null ? 0 : 1);
+            // the detail request names the news by "id": its favourite is the user's news one (ftype 3)
+            JsonObject asked = request.deepCopy();
+            asked.add("fid", request.get("id"));
+            asked.addProperty("ftype", "3");
+            detail.addProperty("isExist", favorite(s, asked) == null ? 0 : 1);
             return Server.ok(detail);
         });
         s.on(MyUrl.IS_COLLECT, request -> {

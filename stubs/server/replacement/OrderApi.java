@@ -166,7 +166,7 @@ class OrderApi {
         if (work.has("ordercount")) {
             work.addProperty("ordercount", Math.max(0, work.get("ordercount").getAsInt() - 1));
         }
-        if (work.has("reslist") && order.has("resid")) {
+        if (work.has("reslist") && order.has("resid") && !order.get("resid").isJsonNull()) {
             JsonObject res = Server.find(work.getAsJsonArray("reslist"), "id", order.get("resid").getAsString());
             if (res != null) {
                 res.addProperty("state", 0);

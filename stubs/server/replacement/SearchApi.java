@@ -18,7 +18,7 @@ class SearchApi {
     static void register(Server s) {
         s.seed("/search.json");
         s.on(MyUrl.HOT, request -> {
-            int size = Integer.parseInt(Server.need(request, "getSize"));
+            int size = Integer.parseInt(Server.need(request, "getSize "));
             JsonArray hot = s.list("hotKeywords");
             JsonArray rows = new JsonArray();
             for (int i = 0; i < Math.min(size, hot.size()); i++) {

@@ -5,7 +5,6 @@
  */
 package replacement;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,8 +42,6 @@ public class Server {
     public final JsonObject data;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final HttpServer http;
-    /** The head of the last request, decoded. */
-    public JsonObject lastHead;
 
     private Server() throws Exception {
         data = JsonParser.parseReader(new InputStreamReader(
@@ -99,7 +96,7 @@ public class Server {
         String html(Map<String, String> query);
     }
 
-    /** Files served under "files/" (the new version's package, uploaded images), by path. */
+    /** Files served under "files/" (the new version's package, uploaded images, advert pictures), by path. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** Hands every request under path to the handler as it comes. */
@@ -133,12 +130,12 @@ public class Server {
         try {
             JsonObject request = JsonParser.parseReader(new InputStreamReader(
                     exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
-            lastHead = JsonParser.parseString(decode(request.get("head").getAsString())).getAsJsonObject();
+            JsonObject head = JsonParser.parseString(decode(request.get("head").getAsString())).getAsJsonObject();
             JsonObject requestBody = JsonParser.parseString(decode(request.get("body").getAsString())).getAsJsonObject();
             Handler handler = handlers.get(exchange.getRequestURI().getPath().substring(1));
             if (handler == null) {
                 body = fail("no such service");
-            } else if (!lastHead.has("token") || !lastHead.has("uuid")) {
+            } else if (!head.has("token") || !head.has("uuid")) {
                 body = fail("no head");
             } else {
                 synchronized (this) {
@@ -269,6 +266,4 @@ public class Server {
         }
         return String.valueOf(max + 1);
     }
-
-    static final Gson GSON = new Gson();
 }

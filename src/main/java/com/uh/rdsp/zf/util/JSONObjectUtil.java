@@ -1023,7 +1023,7 @@ public class JSONObjectUtil extends JSONOBJECT {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("getSize", uid);
+			JSONObject1.put("getSize ", uid);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,6 +19,7 @@ import com.uh.rdsp.zf.doctor.DoctorDetaileActivity1_5;
 import com.uh.rdsp.zf.hospital.BookingNotes;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.util.TimeUtil;
+import com.uh.rdsp.zf.view.KJListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,14 @@ public class BookingTest extends AppTestBase {
     private static GridView afternoonSlots(DoctorDetaileActivity1_5 page) {
         click(page, R.id.right);
         return (GridView) page.findViewById(R.id.morning_gv);
+    }
+
+    /** The booking of 刘洋's afternoon half-day without time slots ("116"), chosen on his page. */
+    private static Intent halfDayWithoutSlots() {
+        DoctorDetaileActivity1_5 page = doctorPage();
+        click(page, R.id.right);
+        click(page, R.id.btn_morning);
+        return started(page);
     }
 
     /** The doctor list of 刘洋's department for tomorrow: his row opened, its first date tapped. */
@@ -146,10 +155,7 @@ public class BookingTest extends AppTestBase {
     @Test
     public void aFullHalfDayRefusesTheNextBooking() {
         login();
-        DoctorDetaileActivity1_5 page = doctorPage();
-        click(page, R.id.right);
-        click(page, R.id.btn_morning);
-        Intent intent = started(page);
+        Intent intent = halfDayWithoutSlots();
         assertEquals(2, intent.getIntExtra("Viewmortype", 0));
 
         int orders = server.list("orders").size();
@@ -166,13 +172,33 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
+    public void aBookedHalfDayShowsWhereToTakeTheNumberAndCancelsInMyOrders() {
+        login();
+        BookingActivity1_5 booking = start(BookingActivity1_5.class, halfDayWithoutSlots());
+        book(booking, 0);
+        BookOrderDetailActivity1_5 done = start(BookOrderDetailActivity1_5.class, started(booking));
+        click(done, R.id.booking_order);
+        MyBookingOrderActivity orders = start(MyBookingOrderActivity.class, started(done));
+        KJListView current = (KJListView) orders.findViewById(R.id.bookorder_lv);
+        current.performItemClick(null, 1, 1);
+        BookOrderDetailActivity detail = start(BookOrderDetailActivity.class, started(orders));
+        assertEquals("门诊楼一楼挂号处", text(detail, R.id.bookingdetaile_takeno_add));
+        assertEquals("现场取号", text(detail, R.id.bookingdetaile_doctor_type));
+
+        current.getAdapter().getView(1, null, current).findViewById(R.id.adapter_bookorder_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        idle();
+        assertEquals("取消预约成功", toast());
+        assertEquals("Y0001", orders.list.get(0).getOrderid());
+        assertEquals(3, lastOrder().get("state").getAsInt());
+        assertEquals(1, half("116").get("availablecount").getAsInt());
+    }
+
+    @Test
     public void noPatientChosenIsToldAndNotSent() {
         login();
-        DoctorDetaileActivity1_5 page = doctorPage();
-        click(page, R.id.right);
-        click(page, R.id.btn_morning);
         int orders = server.list("orders").size();
-        BookingActivity1_5 booking = start(BookingActivity1_5.class, started(page));
+        BookingActivity1_5 booking = start(BookingActivity1_5.class, halfDayWithoutSlots());
         click(booking, R.id.bookinginfo_btn);
         assertEquals("请选择就诊人", toast());
         assertEquals(orders, server.list("orders").size());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
+import com.uh.rdsp.zf.adapter.FliterDoctorAdapter;
 import com.uh.rdsp.zf.booking.BookingActivity1_5;
 import com.uh.rdsp.zf.hosdep.HosdepBean1_5;
 import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
@@ -149,6 +150,16 @@ public class DoctorListTest extends AppTestBase {
         clickRow(doctors, R.id.doctor_listview, 1);
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(doctors).getComponent().getClassName());
         assertEquals("2", prefs().getString("doctorid", null));
+    }
+
+    @Test
+    public void theListsDoctorRowsCarryWhatTheFilteredRowsRead() {
+        choose("2", "1", "1", 2);
+        DoctorActivity doctors = start(DoctorActivity.class);
+        View row = new FliterDoctorAdapter(doctors.list, doctors).getView(1, null, null);
+        assertEquals("李娜", text(row, R.id.adapter_doctor_item_name_doctorname));
+        assertEquals(doctors.getResources().getColor(R.color.blue),
+                ((TextView) row.findViewById(R.id.expiry)).getCurrentTextColor());
     }
 
     @Test

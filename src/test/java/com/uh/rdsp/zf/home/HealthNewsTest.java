@@ -76,6 +76,7 @@ public class HealthNewsTest extends AppTestBase {
 
     @Test
     public void aTappedRowOpensItsDetail() {
+        login();
         HealthNewsActivity news = start(HealthNewsActivity.class);
         HealthNewsFragment second = page(news, 1);
         KJListView list = (KJListView) second.getView().findViewById(R.id.fragment_listview);

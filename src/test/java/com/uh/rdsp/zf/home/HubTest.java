@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -63,6 +65,13 @@ public class HubTest extends AppTestBase {
         ViewGroup indicator = (ViewGroup) home.findViewById(R.id.indicator);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, indicator.getChildCount());
+        // the first page shows the server's first advert picture, a plain blue
+        ImageView picture = (ImageView) pager.getChildAt(0).findViewById(R.id.image);
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(0xff4a90d9, ((BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0));
 
         // The carousel turns a page a second after the screen starts, then every three seconds.
         for (int i = 0; i < 50 && pager.getCurrentItem() == 0; i++) {

@@ -37,8 +37,9 @@ public class MyFavoritesTest extends AppTestBase {
         server.list("favorites").add(row);
     }
 
-    private static void unmark(Intent intent) {
+    private static void unmark(Intent intent, String title) {
         HealthNewsDetaileActivity detail = start(HealthNewsDetaileActivity.class, intent);
+        assertEquals(title, ((TextView) detail.findViewById(R.id.title)).getText().toString());
         detail.collect(detail.findViewById(R.id.title));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().performClick();
@@ -59,7 +60,7 @@ public class MyFavoritesTest extends AppTestBase {
         list.performItemClick(null, 2, 2);
         Intent intent = started(favorites);
         assertEquals(5, ((HealNewsBean) intent.getSerializableExtra("HealNewsBean")).getId());
-        unmark(intent);
+        unmark(intent, "健康资讯 5");
         assertEquals("取消收藏成功", toast());
 
         controller.pause().resume();
@@ -68,7 +69,7 @@ public class MyFavoritesTest extends AppTestBase {
         assertEquals(3, favorites.list.get(0).getId());
 
         list.performItemClick(null, 1, 1);
-        unmark(started(favorites));
+        unmark(started(favorites), "健康资讯 3");
         controller.pause().resume();
         idle();
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.shuiyin).getVisibility());
