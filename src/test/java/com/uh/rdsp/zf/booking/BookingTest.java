@@ -21,6 +21,7 @@ import com.uh.rdsp.zf.util.TimeUtil;
 import com.uh.rdsp.zf.view.KJListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.Server;
 
