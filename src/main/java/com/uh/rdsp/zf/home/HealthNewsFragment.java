@@ -186,10 +186,13 @@ public class HealthNewsFragment extends BaseFragment implements
 									"newssize:"
 											+ healthNewsResultBean.getResult().getResult().size());
 							// Empty after a refresh: the list is hidden and the shuiyin view is
-							// shown instead.
+							// shown instead; rows show the list again.
 							if (list.size() == 0) {
 								listView.setVisibility(View.GONE);
 								shuiyin.setVisibility(View.VISIBLE);
+							} else {
+								listView.setVisibility(View.VISIBLE);
+								shuiyin.setVisibility(View.GONE);
 							}
 						}
 					} catch (Exception e) {

@@ -165,6 +165,9 @@ public class MyFavoritesActivity extends BaseActivity implements
 			if (list.size() == 0) {
 				listView.setVisibility(View.GONE);
 				shuiyin.setVisibility(View.VISIBLE);
+			} else {
+				listView.setVisibility(View.VISIBLE);
+				shuiyin.setVisibility(View.GONE);
 			}
 
 		} else {

@@ -895,6 +895,11 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
                 case R.id.activity_address_cancle:
                     if (popupWindow.isShowing())
                         popupWindow.dismiss();
+                    // Opening the picker reset the names to its first province's; cancel keeps the
+                    // area shown, which preferences hold.
+                    mCurrentProviceName = mSharedPrefUtil.getString("addrprovince", null);
+                    mCurrentCityName = mSharedPrefUtil.getString("addrcity", null);
+                    mCurrentDistrictName = mSharedPrefUtil.getString("addrcountry", "");
                     break;
                 case R.id.activity_address_confirm:
                     if (proivces.size() >= 0 && citys.size() >= 0 && list_area.size() >= 0) {

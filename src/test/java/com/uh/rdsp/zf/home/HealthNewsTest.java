@@ -72,6 +72,13 @@ public class HealthNewsTest extends AppTestBase {
         HealthNewsFragment empty = page(news, 2);
         assertEquals(0, empty.adapter.getCount());
         assertEquals(View.VISIBLE, empty.getView().findViewById(R.id.shuiyin).getVisibility());
+
+        server.list("news").get(0).getAsJsonObject().addProperty("type", "3");
+        empty.onRefresh();
+        idle();
+        assertEquals(1, empty.adapter.getCount());
+        assertEquals(View.VISIBLE, empty.getView().findViewById(R.id.fragment_listview).getVisibility());
+        assertEquals(View.GONE, empty.getView().findViewById(R.id.shuiyin).getVisibility());
     }
 
     @Test

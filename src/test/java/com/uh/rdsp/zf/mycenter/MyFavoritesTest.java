@@ -37,7 +37,7 @@ public class MyFavoritesTest extends AppTestBase {
         server.list("favorites").add(row);
     }
 
-    private static void unmark(Intent intent) {
+    private static void tapFavourite(Intent intent) {
         HealthNewsDetaileActivity detail = start(HealthNewsDetaileActivity.class, intent);
         detail.collect(detail.findViewById(R.id.title));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -46,7 +46,7 @@ public class MyFavoritesTest extends AppTestBase {
     }
 
     @Test
-    public void aTappedFavouriteOpensThatNewsAndUnmarkingRemovesIt() {
+    public void aTappedFavouriteOpensThatNewsUnmarkingRemovesItAndMarkingShowsItAgain() {
         login();
         mark("3", "3");
         mark("5", "3");
@@ -59,7 +59,7 @@ public class MyFavoritesTest extends AppTestBase {
         list.performItemClick(null, 2, 2);
         Intent intent = started(favorites);
         assertEquals(5, ((HealNewsBean) intent.getSerializableExtra("HealNewsBean")).getId());
-        unmark(intent);
+        tapFavourite(intent);
         assertEquals("取消收藏成功", toast());
 
         controller.pause().resume();
@@ -68,10 +68,19 @@ public class MyFavoritesTest extends AppTestBase {
         assertEquals(3, favorites.list.get(0).getId());
 
         list.performItemClick(null, 1, 1);
-        unmark(started(favorites));
+        Intent three = started(favorites);
+        tapFavourite(three);
         controller.pause().resume();
         idle();
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.shuiyin).getVisibility());
+
+        tapFavourite(three);
+        assertEquals("收藏成功", toast());
+        controller.pause().resume();
+        idle();
+        assertEquals(1, favorites.adapter.getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, favorites.findViewById(R.id.shuiyin).getVisibility());
     }
 
     @Test

@@ -64,6 +64,22 @@ public class MyInfoTest extends AppTestBase {
     }
 
     @Test
+    public void aCancelledPickerKeepsTheAreaThatIsSaved() {
+        login();
+        MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);
+        click(info, R.id.linearLayout_area);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.activity_address_cancle).performClick();
+        assertEquals("陕西省西安市雁塔区", text(info, R.id.addcommdoctor_area));
+
+        click(info, R.id.myinfo_add);
+        assertEquals("修改成功", toast());
+        JsonObject user = server.list("users").get(0).getAsJsonObject();
+        assertEquals("陕西省", user.get("addrprovince").getAsString());
+        assertEquals("西安市", user.get("addrcity").getAsString());
+        assertEquals("雁塔区", user.get("addrcountry").getAsString());
+    }
+
+    @Test
     public void aWrongIdCardIsRefused() {
         login();
         MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);

@@ -22,13 +22,16 @@ import com.uh.rdsp.zf.service.IMChatService;
 import com.uh.rdsp.zf.service.PollingService;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +43,7 @@ public class ChatTest extends AppTestBase {
 
     @BeforeClass
     public static void startXmppServer() throws Exception {
-        Process p = new ProcessBuilder("bash", "stubs/prosody/start.sh", "1", "123456").inheritIO().start();
+        Process p = new ProcessBuilder("bash", "stubs/prosody/start.sh", "1", "123456", "2", "123456").inheritIO().start();
         assertEquals(0, p.waitFor());
     }
 
@@ -98,6 +101,38 @@ public class ChatTest extends AppTestBase {
         polling.startCommand(0, 5);
         idle();
         assertTrue(connection().isAuthenticated());
+    }
+
+    @Test
+    public void aMessageAfterAReLoginIsHandled() throws Exception {
+        login();
+        ServiceController<IMChatService> chat = Robolectric.buildService(IMChatService.class).create();
+        connection().disconnect();
+        ServiceController<PollingService> polling = Robolectric.buildService(PollingService.class).create();
+        for (int i = 1; i <= 5; i++) {
+            polling.startCommand(0, i);
+        }
+        idle();
+        assertTrue(connection().isAuthenticated());
+
+        ConnectionConfiguration config = new ConnectionConfiguration("localhost", XmppConnectionManager.XMPP_PORT);
+        config.setSASLAuthenticationEnabled(false);
+        XMPPConnection doctor = new XMPPConnection(config);
+        doctor.connect();
+        doctor.login("2", "123456");
+        Message message = new Message("1@localhost", Message.Type.chat);
+        message.setBody("复诊请带病历");
+        doctor.sendPacket(message);
+        String handled = null;
+        for (int i = 0; i < 100 && handled == null; i++) {
+            Thread.sleep(50);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("IMChatService")) {
+                handled = item.msg;
+            }
+        }
+        doctor.disconnect();
+        chat.destroy();
+        assertEquals("2@localhost/Smack message: 复诊请带病历", handled);
     }
 
     @Test
