@@ -37,7 +37,7 @@ public class MyFavoritesTest extends AppTestBase {
         server.list("favorites").add(row);
     }
 
-    private static void unmark(Intent intent, String title) {
+    private static void tapFavourite(Intent intent, String title) {
         HealthNewsDetaileActivity detail = start(HealthNewsDetaileActivity.class, intent);
         assertEquals(title, ((TextView) detail.findViewById(R.id.title)).getText().toString());
         detail.collect(detail.findViewById(R.id.title));
@@ -47,7 +47,7 @@ public class MyFavoritesTest extends AppTestBase {
     }
 
     @Test
-    public void aTappedFavouriteOpensThatNewsAndUnmarkingRemovesIt() {
+    public void aTappedFavouriteOpensThatNewsUnmarkingRemovesItAndMarkingShowsItAgain() {
         login();
         mark("3", "3");
         mark("5", "3");
@@ -60,7 +60,7 @@ public class MyFavoritesTest extends AppTestBase {
         list.performItemClick(null, 2, 2);
         Intent intent = started(favorites);
         assertEquals(5, ((HealNewsBean) intent.getSerializableExtra("HealNewsBean")).getId());
-        unmark(intent, "健康资讯 5");
+        tapFavourite(intent, "健康资讯 5");
         assertEquals("取消收藏成功", toast());
 
         controller.pause().resume();
@@ -69,10 +69,19 @@ public class MyFavoritesTest extends AppTestBase {
         assertEquals(3, favorites.list.get(0).getId());
 
         list.performItemClick(null, 1, 1);
-        unmark(started(favorites), "健康资讯 3");
+        Intent three = started(favorites);
+        tapFavourite(three, "健康资讯 3");
         controller.pause().resume();
         idle();
         assertEquals(View.VISIBLE, favorites.findViewById(R.id.shuiyin).getVisibility());
+
+        tapFavourite(three, "健康资讯 3");
+        assertEquals("收藏成功", toast());
+        controller.pause().resume();
+        idle();
+        assertEquals(1, favorites.adapter.getCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, favorites.findViewById(R.id.shuiyin).getVisibility());
     }
 
     @Test
