@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.base.BaseActivity;
+import com.uh.rdsp.zf.collect.SaveActivity;
 import com.uh.rdsp.zf.home.HealNewsBean;
 import com.uh.rdsp.zf.home.HealthNewsAdapter;
 import com.uh.rdsp.zf.home.HealthNewsDetaileActivity;
@@ -72,7 +73,7 @@ public class MyFavoritesActivity extends BaseActivity implements
 
 	/** 收藏的医生和医院 */
 	public void saveClick(View view){
-		startActivity(com.uh.rdsp.zf.collect.SaveActivity.class);
+		startActivity(SaveActivity.class);
 	}
 
 	@Override

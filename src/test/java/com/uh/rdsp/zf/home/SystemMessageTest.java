@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.mycenter.MySelfActivity;
@@ -19,17 +18,11 @@ public class SystemMessageTest extends AppTestBase {
     @Test
     public void aSystemMessageInTheListOpensItselfAndBackAndHomeCloseIt() {
         login();
-        // A system message (type 6) has no order.
-        JsonObject first = server.list("orderMessages").get(0).getAsJsonObject();
-        first.addProperty("type", 6);
-        first.remove("orderid");
-        first.addProperty("title", "系统维护");
-        first.addProperty("message", "今晚22点系统维护。");
         MySelfActivity me = me();
         click(me, "预约消息");
         BookingMessageActivity messages = next(me, BookingMessageActivity.class);
         KJListView list = (KJListView) messages.findViewById(R.id.fragment_listview);
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 6, 6);
         MessageOfSystemdetailActivity system = next(messages, MessageOfSystemdetailActivity.class);
         assertEquals("系统维护", ((TextView) system.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("\t\t今晚22点系统维护。", ((TextView) system.findViewById(R.id.remind)).getText().toString());
@@ -37,7 +30,7 @@ public class SystemMessageTest extends AppTestBase {
         assertTrue(system.isFinishing());
         assertFalse(messages.isFinishing());
 
-        list.performItemClick(null, 1, 1);
+        list.performItemClick(null, 6, 6);
         system = next(messages, MessageOfSystemdetailActivity.class);
         system.homeClick(null);
         assertTrue(system.isFinishing());
