@@ -1,6 +1,7 @@
 package com.uh.rdsp.zf.doctor;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -23,7 +24,9 @@ import org.json.JSONObject;
 
 /**
  * 医生列表: the doctors free on the chosen date ("workdate") in the chosen city, hospital and
- * department ("cityId", "hosId", "departid"). A row opens the doctor page.
+ * department ("cityId", "hosId", "departid"). A chosen hospital names its own city, so the city is
+ * sent only without one: a hospital reached from search may lie outside quick booking's city. A row
+ * opens the doctor page.
  */
 public class DoctorActivity extends BaseActivity {
 
@@ -51,7 +54,7 @@ public class DoctorActivity extends BaseActivity {
 				return JSONObjectUtil.getJSONObjectUtil(activity).SearchDoctorFormBodyJson(pageno,
 						MyConst.PAGESIZE, mSharedPrefUtil.getString("departid", null),
 						mSharedPrefUtil.getString("hosId", null), mSharedPrefUtil.getString("workdate", null), null,
-						mSharedPrefUtil.getString("cityId", null));
+						TextUtils.isEmpty(mSharedPrefUtil.getString("hosId", null)) ? mSharedPrefUtil.getString("cityId", null) : null);
 			}
 
 			@Override

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.uh.rdsp.zf.hosdep.HospitalDepartMentActivity1_5;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SearchActivityTest extends AppTestBase {
 
@@ -90,8 +92,12 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aHospitalFoundLeadsOnToItsDoctorsInTheChosenDepartment() {
+    public void aHospitalFoundLeadsOnToItsDoctorsInTheChosenDepartmentWhateverCityIsChosen() {
         QuickBookingActivity quick = start(QuickBookingActivity.class);
+        click(quick, R.id.city);
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gvcity)).performItemClick(null, 2, 2);
+        idle();
+        assertEquals("深圳市", text(quick, R.id.tv_provinces));
         click(quick, R.id.search);
         SearchActivity activity = start(SearchActivity.class, started(quick));
         search(activity, "中山");
