@@ -51,10 +51,11 @@ public class DoctorActivity extends BaseActivity {
 		new KJListPager<DoctorPageListBean>(this, listView, list, adapter, MyUrl.SEARCH_DOCTOR) {
 			@Override
 			protected String body(int pageno) {
+				String hosId = mSharedPrefUtil.getString("hosId", null);
 				return JSONObjectUtil.getJSONObjectUtil(activity).SearchDoctorFormBodyJson(pageno,
-						MyConst.PAGESIZE, mSharedPrefUtil.getString("departid", null),
-						mSharedPrefUtil.getString("hosId", null), mSharedPrefUtil.getString("workdate", null), null,
-						TextUtils.isEmpty(mSharedPrefUtil.getString("hosId", null)) ? mSharedPrefUtil.getString("cityId", null) : null);
+						MyConst.PAGESIZE, mSharedPrefUtil.getString("departid", null), hosId,
+						mSharedPrefUtil.getString("workdate", null), null,
+						TextUtils.isEmpty(hosId) ? mSharedPrefUtil.getString("cityId", null) : null);
 			}
 
 			@Override
