@@ -26,10 +26,9 @@ class AccountApi {
             if (Server.find(s.list("users"), "phone", phone) == null) {
                 throw new Server.Failure("该手机号未注册");
             }
-            JsonObject result = new JsonObject();
-            result.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
-            s.data.getAsJsonObject("codes").add(phone, result.get("code"));
-            return Server.ok(result);
+            // The code goes to the phone by SMS (here: the data's "codes"), never in the reply.
+            s.data.getAsJsonObject("codes").addProperty(phone, String.format("%06d", RANDOM.nextInt(1000000)));
+            return Server.ok("验证码已发送");
         });
         s.on(MyUrl.SET_PASW, request -> {
             String phone = Server.need(request, "phone");

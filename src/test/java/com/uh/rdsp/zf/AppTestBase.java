@@ -1,6 +1,7 @@
 package com.uh.rdsp.zf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,8 +136,11 @@ public abstract class AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for the head image upload: its toast, then the new image's address in the login and on the server. */
-    protected void assertHeadImageUploaded() throws InterruptedException {
+    /**
+     * Waits for the head image upload on the given screen: its toast, then the new image's address
+     * in the login and on the server; then no thread is left running the screen's upload.
+     */
+    protected void assertHeadImageUploaded(Activity screen) throws InterruptedException {
         for (int i = 0; i < 50 && !"头像修改成功".equals(toast()); i++) {
             Thread.sleep(100);
             idle();
@@ -145,6 +149,17 @@ public abstract class AppTestBase {
         String head = prefs().getString("headimg", null);
         assertTrue(head.startsWith(((MyApplication) app()).uploadImageUrl) && head.endsWith(".jpg"));
         assertEquals(head, server.list("users").get(0).getAsJsonObject().get("headimg").getAsString());
+        boolean left = true;
+        for (int i = 0; i < 50 && left; i++) {
+            Thread.sleep(100);
+            left = false;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    left |= frame.getClassName().startsWith(screen.getClass().getName() + "$");
+                }
+            }
+        }
+        assertFalse(left);
     }
 
     /** What the login screen stores, read by the other screens. */

@@ -16,7 +16,7 @@ import com.uh.rdsp.zf.util.UIUtil;
 import org.json.JSONObject;
 
 /**
- * 设置新密码, after ForgotPasswordActivity checked the SMS code
+ * 设置新密码 with the SMS code typed in ForgotPasswordActivity, which the server checks
  */
 public class SetPaswActivity extends BaseActivity {
 	private EditText paswEt, confirmEt;

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.activity.SetPaswActivity;
 import com.uh.rdsp.zf.base.BaseActivity;
-import com.uh.rdsp.zf.bean.Body;
 import com.uh.rdsp.zf.bean.FailBody;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
@@ -44,7 +43,6 @@ String TAG = "ForgotPasswordActivity";
     private CheckBox isAgreeCb;
     private final Handler mHandler = new Handler();
     private int second = 60;
-    private String CODE = null;
     private String inputCode = null;//填写的验证码
 
     private String otype;
@@ -89,6 +87,9 @@ String TAG = "ForgotPasswordActivity";
                         return;
                     }
                     getSMSCode();
+                    if (NetUtil.getConnectState(ForgotPasswordActivity.this) == NetUtil.NetWorkState.NONE) {
+                        break;
+                    }
                     sendBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.main_button));
                     sendBtn.setEnabled(false);
                     new Thread(new ClassCut()).start();
@@ -112,17 +113,13 @@ String TAG = "ForgotPasswordActivity";
                         passEt.setError("");
                         return;
                     }
-                    if (inputCode.equals(CODE)) {
-                        Intent intent = new Intent(ForgotPasswordActivity.this, SetPaswActivity.class);
-                        intent.putExtra("CODE", CODE);
-                        intent.putExtra("otype", otype);
-                        intent.putExtra("PHONE", phoneEt.getText().toString());
-                        startActivity(intent);
-                        finish();
-                    } else {
-                        UIUtil.showToast(ForgotPasswordActivity.this,
-                                R.string.verification_error);
-                    }
+                    // The server checks the code when the new password is set.
+                    Intent intent = new Intent(ForgotPasswordActivity.this, SetPaswActivity.class);
+                    intent.putExtra("CODE", inputCode);
+                    intent.putExtra("otype", otype);
+                    intent.putExtra("PHONE", phoneEt.getText().toString());
+                    startActivity(intent);
+                    finish();
                     break;
             }
         }
@@ -140,7 +137,6 @@ String TAG = "ForgotPasswordActivity";
                         JSONObject person = (JSONObject) jsonParser.nextValue();// 此时获得的是JSON对象。
                         String body = person.getString("body");
                         String head = person.getString("head");
-                        DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
                         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
                         JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
@@ -148,10 +144,6 @@ String TAG = "ForgotPasswordActivity";
                         String code = bodyCode.getString("code");
 
                         if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
-                            Gson gson = new Gson();
-                            Body body2 = gson.fromJson(new String(Base64.decode(body), "UTF-8"), Body.class);
-                            DebugLog.debug(TAG, body2.getResult().getCode());
-                            CODE = body2.getResult().getCode();
                             UIUtil.showToast(activity,
                                     "");
                         } else if (code.equals(MyConst.DOWN_RESULT_FAIL)) {
@@ -163,6 +155,7 @@ String TAG = "ForgotPasswordActivity";
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UIUtil.showToast(ForgotPasswordActivity.this, R.string.netiswrong);
                     }
                 }
             };

@@ -101,6 +101,7 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
                     history_patient_listview.stopRefreshData(num);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    history_patient_listview.stopRefreshData(num);
                 }
             }
         };
@@ -139,7 +140,7 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
                 historyadapter.setList(list);
                 historyadapter.notifyDataSetChanged();
                 page++;
-            } else {
+            } else if (list.isEmpty()) {
                 nopatient.setVisibility(View.VISIBLE);
                 UIUtil.showToast(HistoryPatientActivity.this,
                         R.string.readnull);

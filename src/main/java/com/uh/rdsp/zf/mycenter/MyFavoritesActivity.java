@@ -124,6 +124,8 @@ public class MyFavoritesActivity extends BaseActivity implements
 							listView.stopRefreshData(num);
 						} catch (Exception e) {
 							e.printStackTrace();
+							listView.stopRefreshData(num);
+							UIUtil.showToast(activity, R.string.netiswrong);
 						}
 					}
 				};

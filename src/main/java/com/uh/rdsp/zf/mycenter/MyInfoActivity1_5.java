@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -111,6 +110,7 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
                 // succeeded.
                 case TIME_OUT:
                     thread.interrupt();
+                    timer.cancel();
                     UIUtil.cancelProgressDialog();
                     // The timeout toast appears only when the upload thread never stored a
                     // response. After a successful upload, the same message only closes the
@@ -130,20 +130,26 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
                     // 解析上传结果列表，需要通过TypeToken获取泛型类型
                     Type listType = new TypeToken<List<uploadImageBean>>() {
                     }.getType();
-                    // The response is a JSON array of uploadImageBean. Only its first element is
-                    // read below.
-                    ArrayList<uploadImageBean> listBean = gson.fromJson(result, listType);
-                    DebugLog.debug(TAG, listBean.get(0).getTempPath());
+                    try {
+                        // The response is a JSON array of uploadImageBean. Only its first element is
+                        // read below.
+                        ArrayList<uploadImageBean> listBean = gson.fromJson(result, listType);
+                        DebugLog.debug(TAG, listBean.get(0).getTempPath());
 
-                    // The full image URL is the application's uploadImageUrl prefix followed by
-                    // the returned temp path. For example, prefix P and temp path T give P + T.
-                    String Image_ServerUrl = ((MyApplication) getApplication()).uploadImageUrl + listBean.get(0).getTempPath();
-                    ImageLoader.getInstance().displayImage(Image_ServerUrl, imageView);
+                        // The full image URL is the application's uploadImageUrl prefix followed by
+                        // the returned temp path. For example, prefix P and temp path T give P + T.
+                        String Image_ServerUrl = ((MyApplication) getApplication()).uploadImageUrl + listBean.get(0).getTempPath();
+                        ImageLoader.getInstance().displayImage(Image_ServerUrl, imageView);
 
-                    /* 调用上传接口 */
-                    uploadImage(Image_ServerUrl);
-                    mSharedPrefUtil.putString("headimg", Image_ServerUrl);
-                    mSharedPrefUtil.commit();
+                        /* 调用上传接口 */
+                        uploadImage(Image_ServerUrl);
+                        mSharedPrefUtil.putString("headimg", Image_ServerUrl);
+                        mSharedPrefUtil.commit();
+                    } catch (Exception e) {
+                        // An empty or non-array reply names no image.
+                        e.printStackTrace();
+                        UIUtil.showToast(MyInfoActivity1_5.this, R.string.netiswrong);
+                    }
                     break;
             }
         }
@@ -345,9 +351,7 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
             @Override
             public void run() {
                 super.run();
-                // Prepares a Looper for this thread. Looper.loop() at the end blocks until that
-                // looper quits.
-                Looper.prepare();
+                // The thread ends after the upload; its replies go to myHandler on the main thread.
                 try {
                     // 获取地址，传图片
                     result = ImageUtil.uploadImageFile(((MyApplication) getApplication()).uploadImageServerUrl, Image_path);
@@ -365,7 +369,6 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
 
                     e.printStackTrace();
                 }
-                Looper.loop();
             }
         };
         thread.start();
@@ -885,6 +888,12 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.linearLayout_area:
+                    // No provinces yet (still loading, or offline when the screen opened): ask
+                    // for them again rather than open an empty picker.
+                    if (mProvinceDatas == null) {
+                        load_proviceInfo();
+                        break;
+                    }
                     // The window's own token: with no focused field getCurrentFocus() is null.
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -976,7 +985,10 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
             load_areaInfo(Id);
 
         } else {
-            // With no cities, the district wheel gets one blank item.
+            // With no cities, the district wheel gets one blank item and no city or district is
+            // chosen.
+            mCurrentCityName = "";
+            mCurrentDistrictName = "";
             String[] areas = null;
             if (areas == null) {
                 areas = new String[]{""};

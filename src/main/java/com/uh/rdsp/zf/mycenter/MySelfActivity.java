@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -341,9 +340,7 @@ public class MySelfActivity extends BaseActivity{
 			public void run() {
 
 				super.run();
-				// prepare/loop gives this thread a looper; loop() keeps the thread alive after the
-				// upload until that looper quits.
-				Looper.prepare();
+				// The thread ends after the upload; its replies go to myHandler on the main thread.
 				try {
 					result = ImageUtil.uploadImageFile(
 							((MyApplication)getApplication()).uploadImageServerUrl,
@@ -362,7 +359,6 @@ public class MySelfActivity extends BaseActivity{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Looper.loop();
 			}
 		};
 		thread.start();
@@ -399,6 +395,7 @@ public class MySelfActivity extends BaseActivity{
 			switch (msg.what){
 				case TIME_OUT:
 					thread.interrupt();
+					timer.cancel();
 					UIUtil.cancelProgressDialog();
 					if (TextUtils.isEmpty(result)) {
 						UIUtil.showToast(MySelfActivity.this, R.string.connection_timeout);
@@ -409,20 +406,26 @@ public class MySelfActivity extends BaseActivity{
 					Gson gson = new Gson();
 					List<uploadImageBean> list = new ArrayList<uploadImageBean>();
 					Type listType = new TypeToken<List<uploadImageBean>>() {}.getType();
-					// The reply is expected to be a JSON array of uploadImageBean. The first
-					// element's tempPath is appended to uploadImageUrl with no separator added.
-					list = gson.fromJson(result, listType);
-					DebugLog.debug(TAG,list.get(0).getTempPath());
-					String image_ServerUrl =  ((MyApplication)getApplication()).uploadImageUrl + list.get(0).getTempPath();
-					ImageLoader.getInstance().displayImage(image_ServerUrl,imageView_head);
+					try {
+						// The reply is expected to be a JSON array of uploadImageBean. The first
+						// element's tempPath is appended to uploadImageUrl with no separator added.
+						list = gson.fromJson(result, listType);
+						DebugLog.debug(TAG,list.get(0).getTempPath());
+						String image_ServerUrl =  ((MyApplication)getApplication()).uploadImageUrl + list.get(0).getTempPath();
+						ImageLoader.getInstance().displayImage(image_ServerUrl,imageView_head);
 
-					// The preference is updated right away, before the server answers
-					// UPDATE_HEADIMAG.
-					uploadImage(image_ServerUrl);
-					mSharedPrefUtil.putString(
-							"headimg",
-							image_ServerUrl);
-					mSharedPrefUtil.commit();
+						// The preference is updated right away, before the server answers
+						// UPDATE_HEADIMAG.
+						uploadImage(image_ServerUrl);
+						mSharedPrefUtil.putString(
+								"headimg",
+								image_ServerUrl);
+						mSharedPrefUtil.commit();
+					} catch (Exception e) {
+						// An empty or non-array reply names no image.
+						e.printStackTrace();
+						UIUtil.showToast(MySelfActivity.this, R.string.netiswrong);
+					}
 					break;
 				default:
 					break;

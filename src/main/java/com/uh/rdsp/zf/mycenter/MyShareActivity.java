@@ -129,6 +129,7 @@ public class MyShareActivity extends BaseActivity implements KJListView.KJListVi
                     listView.stopRefreshData(num);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listView.stopRefreshData(num);
                 }
             }
         };

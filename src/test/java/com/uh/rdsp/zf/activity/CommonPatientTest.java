@@ -199,4 +199,18 @@ public class CommonPatientTest extends AppTestBase {
         click(history, R.id.xlistview_footer_content);
         assertEquals(12, history.historyadapter.getCount());
     }
+
+    @Test
+    public void anEmptyLastPageKeepsTheDeletedPatientsShown() {
+        for (int i = 0; i < 9; i++) {
+            JsonObject row = patient("103").deepCopy();
+            row.addProperty("id", 200 + i);
+            row.addProperty("userid", String.valueOf(200 + i));
+            server.list("patients").add(row);
+        }
+        HistoryPatientActivity history = start(HistoryPatientActivity.class);
+        click(history, R.id.xlistview_footer_content);
+        assertEquals(10, history.historyadapter.getCount());
+        assertEquals(View.GONE, history.findViewById(R.id.nopatient).getVisibility());
+    }
 }

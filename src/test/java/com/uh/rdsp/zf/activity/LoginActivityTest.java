@@ -12,6 +12,7 @@ import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.mycenter.ForgotPasswordActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class LoginActivityTest extends AppTestBase {
 
@@ -70,5 +71,26 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(set.isFinishing());
 
         assertTrue(login("abcdef").isFinishing());
+    }
+
+    @Test
+    public void theServerChecksTheSmsCodeWhichTheAppNeverHolds() {
+        LoginActivity login = start(LoginActivity.class);
+        click(login, R.id.login_forgetpasw);
+        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, started(login));
+        type(forgot, R.id.regist_phone, "13800138000");
+        click(forgot, R.id.regist_btn);
+        String code = server.data.getAsJsonObject("codes").get("13800138000").getAsString();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(code));
+        }
+        type(forgot, R.id.regist_pass, code.equals("000000") ? "111111" : "000000");
+        click(forgot, R.id.regist_next);
+        SetPaswActivity set = start(SetPaswActivity.class, started(forgot));
+        type(set, R.id.regist_pass, "abcdef");
+        type(set, R.id.regist_confirm, "abcdef");
+        click(set, R.id.set_pasw_btn);
+        assertEquals("验证码错误", toast());
+        assertTrue(login("123456").isFinishing());
     }
 }

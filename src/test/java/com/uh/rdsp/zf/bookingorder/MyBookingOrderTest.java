@@ -153,6 +153,14 @@ public class MyBookingOrderTest extends AppTestBase {
     }
 
     @Test
+    public void mySharesStopLoadingWhenTheServerCannotBeReached() {
+        login();
+        server.stop();
+        MyShareActivity shares = start(MyShareActivity.class);
+        assertEquals(View.GONE, shares.findViewById(R.id.xlistview_header_content).getVisibility());
+    }
+
+    @Test
     public void mySharesComePageByPageAndRefreshFromTheFirst() {
         for (int i = 0; i < 11; i++) {
             JsonObject share = server.list("shares").get(0).getAsJsonObject().deepCopy();

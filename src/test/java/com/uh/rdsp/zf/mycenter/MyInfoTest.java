@@ -2,15 +2,19 @@ package com.uh.rdsp.zf.mycenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
@@ -80,6 +84,43 @@ public class MyInfoTest extends AppTestBase {
     }
 
     @Test
+    public void aProvinceWithoutCitiesLeavesNoCityOfTheLastOne() {
+        JsonObject macau = new JsonObject();
+        macau.addProperty("areaid", "20");
+        macau.addProperty("areaname", "澳门特别行政区");
+        macau.addProperty("parentid", "0");
+        macau.addProperty("level", 1);
+        server.list("areas").add(macau);
+        login();
+        MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);
+        click(info, R.id.linearLayout_area);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        WheelView province = (WheelView) popup.getContentView().findViewById(R.id.id_province);
+        province.setCurrentItem(2);
+        info.onScrollingFinished(province);
+        idle();
+        popup.getContentView().findViewById(R.id.activity_address_confirm).performClick();
+        assertEquals("澳门特别行政区,,", text(info, R.id.addcommdoctor_area));
+    }
+
+    @Test
+    public void theAreaRowOfflineLoadsTheProvincesInsteadOfOpeningThePicker() {
+        login();
+        ConnectivityManager net = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);
+        click(info, R.id.linearLayout_area);
+        assertEquals(info.getString(R.string.netiswrong), toast());
+        assertNull(shadowOf(app()).getLatestPopupWindow());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        click(info, R.id.linearLayout_area);
+        click(info, R.id.linearLayout_area);
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
     public void aWrongIdCardIsRefused() {
         login();
         MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);
@@ -122,6 +163,6 @@ public class MyInfoTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        assertHeadImageUploaded();
+        assertHeadImageUploaded(info);
     }
 }

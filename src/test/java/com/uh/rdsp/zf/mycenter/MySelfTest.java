@@ -61,6 +61,29 @@ public class MySelfTest extends AppTestBase {
 
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(me).receiveResult(camera, Activity.RESULT_OK, photo);
-        assertHeadImageUploaded();
+        assertHeadImageUploaded(me);
+    }
+
+    @Test
+    public void anUploadReplyWithoutAnImageKeepsTheHeadImage() throws Exception {
+        server.onRaw("files/upload", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        login();
+        String head = prefs().getString("headimg", null);
+        MySelfActivity me = me();
+        click(me, R.id.set_headImage);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(1).performClick();
+        Intent camera = shadowOf(me).getNextStartedActivityForResult().intent;
+        shadowOf(me).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        for (int i = 0; i < 50 && toast() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(me.getString(R.string.netiswrong), toast());
+        assertEquals(head, prefs().getString("headimg", null));
     }
 }
