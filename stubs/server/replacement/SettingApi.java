@@ -76,8 +76,8 @@ class SettingApi {
         });
         s.on(MyUrl.GetIMAGESERVERURL, request -> {
             JsonObject result = new JsonObject();
-            result.addProperty("url", files(s) + "upload");
-            result.addProperty("serverUrl", files(s) + "images/");
+            result.addProperty("url", files(s) + "images/");
+            result.addProperty("serverUrl", files(s) + "upload");
             return Server.ok(result);
         });
     }

@@ -209,8 +209,8 @@ public class MyApplication extends Application {
 					if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
 						Gson gson = new Gson();
 						UploadImageResult bean = gson.fromJson(new String(Base64.decode(body), "UTF-8"), UploadImageResult.class);
-						uploadImageServerUrl= bean.getResult().getUrl();
-						uploadImageUrl=bean.getResult().getServerUrl();
+						uploadImageServerUrl= bean.getResult().getServerUrl();
+						uploadImageUrl=bean.getResult().getUrl();
 		                 
 					} else {
 						Gson gson = new Gson();

@@ -30,7 +30,7 @@ public class TimeUtil {
 	
 
 	/**
-	 * Today, shifted by type, as yyyy-MM-dd: '9' unchanged, '5' and '8' add bases days, '6' minus
+	 * Today, shifted by type, as yyyy-MM-dd: '9' unchanged, '5', '8' and '0' add bases days, '6' minus
 	 * 7 days, '7' minus 30 days, '1' to '4' minus 2, 3, 6 or 12 hours. Other types leave today.
 	 */
 	public static StringBuilder getPeriodDate(char type,int bases){
@@ -82,7 +82,7 @@ public class TimeUtil {
 
           int forward_day2 = c.get(Calendar.DATE) + bases;
 
-          c.set(Calendar.WEEK_OF_MONTH,forward_day2);
+          c.set(Calendar.DATE,forward_day2);
 
         break;
 
@@ -140,9 +140,10 @@ public static String  getWeekDate(char type,int bases){
         String mWay = "";
         
         
-        // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday); the sum with bases is looked up as is, and
-        // any value outside 0 to 6 returns an empty string. type is not read.
-        int forward_day = c.get(Calendar.DAY_OF_WEEK) + bases;
+        // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so one less is 0 (Sunday) to 6 (Saturday);
+        // the sum with bases is looked up as is, and any value outside 0 to 6 returns an empty
+        // string. type is not read.
+        int forward_day = c.get(Calendar.DAY_OF_WEEK) - 1 + bases;
         
         switch (forward_day) {
 		case 0:
