@@ -48,6 +48,8 @@ import replacement.Server;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTestBase {
     protected Server server;
+    /** The chat service that Android binds for the screens that ask. */
+    protected XXService chat;
 
     @Before
     public void startServer() throws Exception {
@@ -59,7 +61,7 @@ public abstract class AppTestBase {
         app();
         idle();
         // Android binds the chat service for the screens that ask; Robolectric needs its binder.
-        XXService chat = Robolectric.setupService(XXService.class);
+        chat = Robolectric.setupService(XXService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), XXService.class), chat.onBind(null));
     }

@@ -148,6 +148,7 @@ public class CommonDepartActivity extends BaseActivity {
 						analyze(result);
 					} catch (Exception e) {
 						e.printStackTrace();
+						UIUtil.showToast(CommonDepartActivity.this, R.string.download_hint);
 					}
 				}
 			};
@@ -173,6 +174,7 @@ public class CommonDepartActivity extends BaseActivity {
 					analyzeChild(result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					UIUtil.showToast(CommonDepartActivity.this, R.string.download_hint);
 				}
 			}
 		};
@@ -193,8 +195,8 @@ public class CommonDepartActivity extends BaseActivity {
 
 	/**
 	 * The response is a JSON object whose body and head are Base64-encoded UTF-8 JSON. Only body
-	 * is parsed, and head is only logged. Any parse failure throws and is printed by
-	 * onPostExecute.
+	 * is parsed, and head is only logged. Any parse failure throws; onPostExecute prints it and
+	 * shows the load-failure toast.
 	 */
 	private void analyze(String result) throws JSONException,
 			UnsupportedEncodingException, IOException {

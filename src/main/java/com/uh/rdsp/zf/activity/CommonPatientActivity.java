@@ -192,6 +192,7 @@ public class CommonPatientActivity extends BaseActivity {
 					analyze(result);
 				} catch (Exception e) {
 					e.printStackTrace();
+					UIUtil.showToast(CommonPatientActivity.this, R.string.download_hint);
 				}
 
 			}

@@ -256,9 +256,10 @@ public class SettingActivity extends BaseActivity implements
 
 				} catch (Exception e) {
 
-					// On a parse or decode failure, the stack trace is printed, nothing is
-					// cleared, and the user stays on this screen.
+					// On a parse or decode failure, the stack trace is printed, the load-failure
+					// toast is shown, nothing is cleared, and the user stays on this screen.
 					e.printStackTrace();
+					UIUtil.showToast(activity, R.string.download_hint);
 				}
 
 			}

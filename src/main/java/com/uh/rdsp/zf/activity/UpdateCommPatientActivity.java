@@ -161,12 +161,13 @@ public class UpdateCommPatientActivity extends BaseActivity {
 					DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 					DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
-					// analze parses the raw result again. Any exception is only printed and the
-					// screen stays open.
+					// analze parses the raw result again. Any exception is printed, the load-failure
+					// toast is shown and the screen stays open.
 					analze(result);
 				} catch (Exception e) {
 
 					e.printStackTrace();
+					UIUtil.showToast(UpdateCommPatientActivity.this, R.string.download_hint);
 				}
 
 			}

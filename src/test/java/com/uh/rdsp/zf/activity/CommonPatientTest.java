@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
@@ -65,7 +66,12 @@ public class CommonPatientTest extends AppTestBase {
     }
 
     private AddCommPatientActivity1_5 fillAdd(String name, String id, String phone) {
-        click(list(), R.id.commdoctor_add);
+        return fillAdd(R.id.commdoctor_add, name, id, phone);
+    }
+
+    /** Opens the add screen from the given entry of the list and fills it in. */
+    private AddCommPatientActivity1_5 fillAdd(int entry, String name, String id, String phone) {
+        click(list(), entry);
         AddCommPatientActivity1_5 add = start(AddCommPatientActivity1_5.class, started(list()));
         type(add, R.id.addcommdoctor_username, name);
         type(add, R.id.addcommdoctor_id, id);
@@ -96,6 +102,21 @@ public class CommonPatientTest extends AppTestBase {
         assertEquals("赵六", row(2, R.id.adapter_commdoctor_name));
         assertEquals("3 2", counts());
         assertEquals("0", patient("104").get("usersex").getAsString());
+    }
+
+    @Test
+    public void aFirstPatientShowsTheListInPlaceOfTheAddPanel() {
+        for (JsonElement row : server.list("patients")) {
+            row.getAsJsonObject().addProperty("isdelete", 1);
+        }
+        back();
+        assertEquals(View.VISIBLE, list().findViewById(R.id.addnewpatient).getVisibility());
+        assertEquals(View.GONE, list().findViewById(R.id.existpatient).getVisibility());
+        click(fillAdd(R.id.addmy_patient, "赵六", "610103199008080033", "13600136000"), R.id.commdoctor_add);
+        back();
+        assertEquals(1, rows().getAdapter().getCount());
+        assertEquals(View.VISIBLE, list().findViewById(R.id.existpatient).getVisibility());
+        assertEquals(View.GONE, list().findViewById(R.id.addnewpatient).getVisibility());
     }
 
     @Test

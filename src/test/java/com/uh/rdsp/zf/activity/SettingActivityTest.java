@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
@@ -24,24 +23,16 @@ import com.uh.rdsp.zf.mycenter.SystemsettingActivity;
 import com.uh.rdsp.zf.update.UpdateService;
 import com.uh.rdsp.zf.util.LoginUtil;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 public class SettingActivityTest extends AppTestBase {
-
-    /** The chat service is not at hand here: binding it fails as with no service. */
-    @Before
-    public void noChatService() {
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(app(), XXService.class));
-    }
 
     private static String next(SettingActivity setting, int id) {
         click(setting, id);
@@ -70,7 +61,7 @@ public class SettingActivityTest extends AppTestBase {
     }
 
     @Test
-    public void logoutClearsTheUserAndReturnsToTheHub() {
+    public void logoutClearsTheUserStopsTheChatAndReturnsToTheHub() {
         login();
         PreferenceUtils.setPrefString(app(), "account", "13800138000");
         ForgotPasswordActivity listed = start(ForgotPasswordActivity.class);
@@ -87,6 +78,7 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(setting.isFinishing());
         assertFalse(new LoginUtil(app()).isLogin());
         assertNull(PreferenceUtils.getPrefString(app(), "account", null));
+        assertTrue(shadowOf(chat).isStoppedBySelf());
     }
 
     @Rule
@@ -107,6 +99,8 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString().startsWith("1. 新增意见反馈"));
         dialogButton(R.id.btn_pos);
 
+        // The screen bound the chat service when it opened; the update's service comes next.
+        assertEquals(XXService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
         Intent intent = shadowOf(app()).getNextStartedService();
         assertEquals("jinyitong_1.7.0", intent.getStringExtra("app_name"));
         Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1);
