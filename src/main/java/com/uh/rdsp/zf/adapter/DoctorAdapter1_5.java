@@ -256,7 +256,8 @@ public class DoctorAdapter1_5 extends BaseAdapter {
 
     /**
      * Posts the doctor id to the scheduling URL. On success the date list replaces gridList and
-     * fills this holder's grid. Returns gridList as it stands when the method returns.
+     * fills this holder's grid while it still shows that row. Returns gridList as it stands when
+     * the method returns.
      */
     private List<DateListBean> load(final String id, int position, final ViewHolder viewHolder) {
         DebugLog.debug(TAG, JSONObjectUtil.getJSONObjectUtil(context).Scheduling_Date_FromBodyJson(id));
@@ -285,16 +286,20 @@ public class DoctorAdapter1_5 extends BaseAdapter {
                     // block like any other parse failure.
                     jsonObjectBody.getString("result");
                     DebugLog.debug(TAG, bodyCode);
-                    // Any other code leaves gridList and the grid unchanged.
-                    if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
+                    // Any other code, or a reply for a row no longer expanded, leaves gridList and
+                    // the grid unchanged.
+                    if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC) && single.get(position)) {
                         Gson gson = new Gson();
                         DateBean dateBean = gson.fromJson(new String(
                                 Base64.decode(body), "UTF-8"), DateBean.class);
                         gridList = dateBean.getResult();
                         DebugLog.debug(TAG, "\ufffd\ufffd\ufffd\ufffd " + gridList.size());
                         // An empty date list keeps the grid as it was and shows the server message
-                        // instead.
-                        if (gridList.size() > 0) {
+                        // instead. A holder that shows another doctor by now is left alone, and the
+                        // rows are bound again, the expanded one from gridList.
+                        if (gridList.size() > 0 && viewHolder.position != position) {
+                            notifyDataSetChanged();
+                        } else if (gridList.size() > 0) {
                             viewHolder.adapter.setList(gridList);
                             viewHolder.gv.setAdapter(viewHolder.adapter);
                             viewHolder.adapter.notifyDataSetChanged();

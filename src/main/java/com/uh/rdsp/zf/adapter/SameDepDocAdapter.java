@@ -112,7 +112,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 			holder.tv_name = (TextView) convertView.findViewById(R.id.adapter_doctor_item_name_doctorname);
 			holder.tv_duty = (TextView) convertView.findViewById(R.id.adapter_doctor_item_name_position);
 			// Each holder owns one GridAdapter, first backed by the shared, always-empty dates
-			// list. load later swaps in the fetched list.
+			// list. getView and load later swap in the fetched list.
 			holder.adapter = new GridAdapter(dates);
 			holder.tv_goodat = (TextView) convertView.findViewById(R.id.adapter_booking_department_goodat);
 			holder.ll_gv = (LinearLayout) convertView.findViewById(R.id.lv_gv);
@@ -132,6 +132,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 			holder.tv_point.setText(doctorDetailBean.getImportant());
 			ImageLoader.getInstance().displayImage(list.get(position).getPictureurl(), holder.imageView, options);
 			holder.position = position;
+			holder.adapter.setList(single.get(position) ? gridList : dates);
 			holder.gv.setAdapter(holder.adapter);
 			holder.ll_option.setTag(Integer.valueOf(position));
 			// This overwrites the Integer tag set just above. The click listener casts the tag to
@@ -154,6 +155,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 					// A row fetches its dates each time it expands, so gridList holds the dates of
 					// the one expanded row.
 					if(!single.get(position)){
+						gridList = dates;
 						String depid = doctorDetailBean.getId();
 						load(depid, position, vholder);
 					}
@@ -287,7 +289,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 			 * */
 			private final List<DateListBean> dates = new ArrayList<DateListBean>();
 			/**
-			 * Replaced, not filled, by every successful load.
+			 * Replaced, not filled, by every successful load; a row that expands sets it to dates.
 			 */
 			private List<DateListBean> gridList = new ArrayList<DateListBean>();
 			/**
@@ -324,7 +326,8 @@ public class SameDepDocAdapter extends BaseAdapter {
 							// absent, which skips the update.
 							jsonObjectBody.getString("result");
 							DebugLog.debug(SameDepDocAdapter.this.TAG,bodyCode);
-							if(bodyCode.equals(MyConst.DOWN_RESULT_SUCC)){
+							// A reply for a row that is no longer expanded is dropped.
+							if(bodyCode.equals(MyConst.DOWN_RESULT_SUCC) && single.get(position)){
 								Gson gson = new Gson();
 								// The whole decoded body, not just "result", is parsed into
 								// DateBean.
@@ -333,7 +336,11 @@ public class SameDepDocAdapter extends BaseAdapter {
 								DebugLog.debug(SameDepDocAdapter.this.TAG,"\ufffd\ufffd\ufffd\ufffd "+gridList.size());
 								// An empty result leaves the grid as it was and shows the server
 								// message.
-								if(gridList.size()>0){
+								if(gridList.size()>0 && vholder.position != position){
+									// The holder captured at click time shows another doctor by
+									// now: the rows are bound again, the expanded one from gridList.
+									SameDepDocAdapter.this.notifyDataSetChanged();
+								}else if(gridList.size()>0){
 									// The list goes into the holder captured at click time, and is
 									// then re-attached and redrawn.
 									vholder.adapter.setList(gridList);
@@ -354,7 +361,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 				};
 				baseTask.execute();
 				// The task runs asynchronously, so this returns gridList before the reply arrives,
-				// which means the previous fetch's list.
+				// which means the empty list that expanding the row set.
 				return gridList;
 			}
 
