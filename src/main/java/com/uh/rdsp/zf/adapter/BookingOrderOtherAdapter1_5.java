@@ -50,7 +50,7 @@ import java.util.List;
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	@Override

@@ -91,14 +91,16 @@ public class QuickDoctorAdapter extends BaseAdapter {
 				// The avatar URL comes from the same bean as the text above, so the picture and
 				// the name stay paired on recycled views.
 				ImageLoader.getInstance().displayImage(list.get(position).getPictureurl(), holder.headIv, options);
-				// Above 0 shows reducible, and 0 or below shows expiry. A null count sets neither,
-				// so the button keeps the background it already had.
+				// Above 0 shows reducible, and 0 or below shows expiry. A null count shows neither,
+				// so a reused row drops the background it had.
 				if(doctorDetailBean.getAvailablecount()!=null){
 					if(doctorDetailBean.getAvailablecount()>0){
 						holder.expiry.setBackgroundResource(R.drawable.reducible);
 					}else{
 						holder.expiry.setBackgroundResource(R.drawable.expiry);
 					}
+				}else{
+					holder.expiry.setBackground(null);
 				}
 				holder.expiry.setOnClickListener(new View.OnClickListener() {
 					
