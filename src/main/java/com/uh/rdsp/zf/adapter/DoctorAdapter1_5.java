@@ -44,8 +44,8 @@ import org.json.JSONTokener;
 public class DoctorAdapter1_5 extends BaseAdapter {
     private final String TAG = "DoctorAdapter1_5";
     /**
-     * Empty list given to each new row grid. A grid shows dates only after load swaps in the
-     * fetched list.
+     * Empty list given to each new row grid. A grid shows dates only after load or getView swaps
+     * in the fetched list.
      */
     private final List<DateListBean> dates = new ArrayList<>();
     private final Context context;
@@ -57,7 +57,7 @@ public class DoctorAdapter1_5 extends BaseAdapter {
      */
     public HashMap<Integer, Boolean> single = new HashMap<>();
     /**
-     * Result of the most recent load call, shared by all rows.
+     * Result of the latest load call for the expanded row, shared by all rows.
      */
     private List<DateListBean> gridList = new ArrayList<>();
 
