@@ -48,7 +48,7 @@ public class AfterAdvisoryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	@Override

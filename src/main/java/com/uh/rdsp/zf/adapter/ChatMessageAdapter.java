@@ -99,10 +99,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 		} else {
 			cache.btn_accept.setText("\ufffd\u047d\ufffd\ufffd\ufffd");
 		}
-		// A null or empty picture URL skips the image loader entirely.
+		// A null or empty picture URL skips the image loader and shows the layout's doctor_logo.
 		if(!TextUtils.isEmpty(bean.getPictureurl())){
 			ImageLoader.getInstance().displayImage(bean.getPictureurl(),
 					cache.head);
+		}else{
+			cache.head.setImageResource(R.drawable.doctor_logo);
 		}
 		cache.btn_accept.setOnClickListener(new View.OnClickListener() {
 			@Override

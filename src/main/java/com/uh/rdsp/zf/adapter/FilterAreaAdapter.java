@@ -72,6 +72,7 @@ public class FilterAreaAdapter extends CustomAdapter {
 			cacheCity.tv.setTextColor(Color.WHITE);
 		}else{
 			cacheCity.layout.setBackgroundColor(context.getResources().getColor(R.color.main_bg));
+			cacheCity.tv.setTextColor(context.getResources().getColor(R.color.black));
 		}
 		
 		cacheCity.tv.setText(citys.get(position).getAreaname());

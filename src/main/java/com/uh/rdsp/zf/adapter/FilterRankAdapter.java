@@ -74,6 +74,7 @@ public class FilterRankAdapter extends CustomAdapter {
 			cacheCity.tv.setTextColor(Color.WHITE);
 		}else{
 			cacheCity.layout.setBackgroundColor(context.getResources().getColor(R.color.main_bg));
+			cacheCity.tv.setTextColor(context.getResources().getColor(R.color.black));
 		}
 		
 		cacheCity.tv.setText(hosplevel.get(position).getValue());

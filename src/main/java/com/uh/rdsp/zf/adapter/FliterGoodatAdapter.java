@@ -61,8 +61,8 @@ public class FliterGoodatAdapter extends CustomAdapter{
 			cache = (CacheCity) mView.getTag();
 		}	
 		
-		// Only the selected entry sets white text. Other entries reset just the background and
-		// keep the text colour the reused view already had.
+		// The selected entry gets white text on the highlight; the others get the plain background
+		// and the layout's black text, so a reused view drops an earlier highlight.
 		if(selectposition==position)
 		{
 			cache.layout.setBackgroundColor(context.getResources().getColor(R.color.distanceday_text_color));
@@ -70,6 +70,7 @@ public class FliterGoodatAdapter extends CustomAdapter{
 		}else
 		{
 			cache.layout.setBackgroundColor(context.getResources().getColor(R.color.main_bg));
+			cache.tv.setTextColor(context.getResources().getColor(R.color.black));
 		}
 		cache.tv.setText(commdept.get(position).getDeptname());			
 		return mView;

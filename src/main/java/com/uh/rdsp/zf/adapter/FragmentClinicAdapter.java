@@ -83,11 +83,13 @@ public class FragmentClinicAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) mView.getTag();
 		}
 
-		// The logo goes on the background before the branch, so a reused row starts from the
-		// placeholder. A loaded image is drawn on top of it as the view's content.
+		// The logo goes on the background before the branch. A loaded image is drawn on top of it
+		// as the view's content, and a row with no picture clears that content, so a reused row
+		// shows the logo.
 		viewHolder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
 		if (TextUtils.isEmpty(list.get(index).getDocpictureurl())) {
 			viewHolder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
+			viewHolder.doctorheead.setImageDrawable(null);
 		} else {
 			ImageLoader.getInstance().displayImage(
 					list.get(index).getDocpictureurl(), viewHolder.doctorheead,

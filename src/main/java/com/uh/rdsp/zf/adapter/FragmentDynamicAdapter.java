@@ -83,11 +83,12 @@ public class FragmentDynamicAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) mView.getTag();
 		}
 
-		// The logo goes on the background first, so a reused row starts from the placeholder. A
-		// loaded image is drawn on top of it as the view's content.
+		// The logo goes on the background first. A loaded image is drawn on top of it as the view's
+		// content, and a row with no picture clears that content, so a reused row shows the logo.
 		viewHolder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
 		if (TextUtils.isEmpty(list.get(index).getDocpictureurl())) {
 			viewHolder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
+			viewHolder.doctorheead.setImageDrawable(null);
 		} else {
 			ImageLoader.getInstance().displayImage(
 					list.get(index).getDocpictureurl(), viewHolder.doctorheead,

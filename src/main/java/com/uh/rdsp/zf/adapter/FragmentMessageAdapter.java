@@ -47,7 +47,7 @@ public class FragmentMessageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	/**

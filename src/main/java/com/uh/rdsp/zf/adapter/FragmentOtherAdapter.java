@@ -85,12 +85,13 @@ public class FragmentOtherAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-        // Resetting the background first keeps a recycled row from keeping the previous row's
-        // avatar. displayImage draws into the image itself, so this background stays behind any
-        // loaded picture.
+        // Resetting the background first, and clearing the image for a row with no picture, keeps
+        // a recycled row from keeping the previous row's avatar. displayImage draws into the image
+        // itself, so this background stays behind any loaded picture.
         holder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
 		if (TextUtils.isEmpty(list.get(position).getDocpictureurl())) {
             holder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
+            holder.doctorheead.setImageDrawable(null);
 		}else {
 			// ImageLoader must be initialised before any row with a picture URL is bound.
 			ImageLoader

@@ -50,7 +50,7 @@ public class FragmentRecommendAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	/**
@@ -83,11 +83,13 @@ public class FragmentRecommendAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-        // Resetting the background first keeps a recycled row from keeping the previous row's
-        // avatar. The loaded picture is drawn over it, not in place of it.
+        // Resetting the background first, and clearing the image for a row with no picture, keeps
+        // a recycled row from keeping the previous row's avatar. The loaded picture is drawn over
+        // the background, not in place of it.
         holder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
 		if (TextUtils.isEmpty(list.get(position).getDocpictureurl())) {
             holder.doctorheead.setBackgroundResource(R.drawable.doctor_logo);
+            holder.doctorheead.setImageDrawable(null);
 		}else {
 			// ImageLoader must be initialised before any row with a picture URL is bound.
 			ImageLoader.getInstance().displayImage(list.get(position).getDocpictureurl(),holder.doctorheead,options);

@@ -108,14 +108,18 @@ public class MessageAdapter extends BaseAdapter {
         // Type 1 shows the logged-in user's head image from preferences. Other types show the
         // image sent with the message.
         if (imMessage.getMsgType() == 1) {
-            // With no URL the image is left unchanged, so a recycled row keeps the picture it
-            // showed before.
+            // With no URL the row shows the layout's user_logo, so a recycled row drops the picture
+            // it showed before.
             if (!TextUtils.isEmpty(mSharedPrefUtil.getString("headimg", null))) {
                 ImageLoader.getInstance().displayImage(mSharedPrefUtil.getString("headimg", null), cache.head);
+            } else {
+                cache.head.setImageResource(R.drawable.user_logo);
             }
         } else {
             if (!TextUtils.isEmpty(imMessage.getImg_head())) {
                 ImageLoader.getInstance().displayImage(imMessage.getImg_head(), cache.head);
+            } else {
+                cache.head.setImageResource(R.drawable.user_logo);
             }
         }
         return convertView;

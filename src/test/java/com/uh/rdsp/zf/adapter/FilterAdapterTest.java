@@ -48,6 +48,10 @@ public class FilterAdapterTest extends AdapterTestBase {
             assertEquals(marked, background(chips, 1));
             assertEquals(Color.WHITE, ((TextView) chips.getChildAt(1).findViewById(R.id.textview1)).getCurrentTextColor());
             assertEquals(host.getResources().getColor(R.color.main_bg), background(chips, 0));
+            // the chosen chip's view, reused for another choice, is drawn plain again
+            View reused = adapters[i].getView(0, chips.getChildAt(1), chips);
+            assertEquals(host.getResources().getColor(R.color.black),
+                    ((TextView) reused.findViewById(R.id.textview1)).getCurrentTextColor());
         }
 
         CustomListView hot = new CustomListView(host);
