@@ -427,6 +427,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 
 					} else {
 						isHaveSource = false;
+						workInfo = new ArrayList<DoctorWorkQueryListBean>();
 						UIUtil.showToast(mActivity, bookingBean.getMsg());
 						morningGv.setVisibility(View.GONE);
 						btn_morning.setVisibility(View.GONE);

@@ -111,14 +111,15 @@ public class BookingMessageActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Requests page currpageno of the message list for the stored phone number, or only shows a
-	 * toast when offline.
+	 * Requests page currpageno of the message list for the stored phone number, or, when offline,
+	 * shows a toast and ends the refresh.
 	 */
 	private void load() {
 		try {
 			if (NetUtil.getConnectState(activity) == NetUtil.NetWorkState.NONE) {
 				UIUtil.showToast(activity,
 						getResources().getString(R.string.netiswrong));
+				listView.stopRefreshData(num);
 			} else {
 
 				DebugLog.debug(
@@ -257,9 +258,10 @@ public class BookingMessageActivity extends BaseActivity implements
 	/**
 	 * Fetches one order and opens MessageOfOrderdetailActivity with "message" (the order info) and
 	 * "message2" (the tapped list entry). position is a list-view position, so the list index is
-	 * position - 1.
+	 * position - 1; the entry is taken at the tap, before a refresh can change the list.
 	 */
 	private void LoadDetaileing(String orderID, final int position) {
+		final FragmentMessageListBean message = list.get(position - 1);
 		if (NetUtil.getConnectState(activity) == NetUtil.NetWorkState.NONE) {
 			UIUtil.showToast(activity, R.string.netiswrong);
 		} else {
@@ -303,11 +305,11 @@ public class BookingMessageActivity extends BaseActivity implements
 							OrderInfoBean orderInfoBean = orderInfoResultBean
 									.getResult();
 							// The order info takes its type from the tapped message.
-							orderInfoBean.setType(list.get(position - 1)
+							orderInfoBean.setType(message
 									.getType());
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("message2",
-									list.get(position - 1));
+									message);
 							bundle.putSerializable("message", orderInfoBean);
 							startActivityWithBundle(
 									MessageOfOrderdetailActivity.class, bundle);

@@ -112,6 +112,7 @@ public class ChatMessageActivity extends BaseActivity implements
 			if (NetUtil.getConnectState(activity) == NetUtil.NetWorkState.NONE) {
 				UIUtil.showToast(activity,
 						getResources().getString(R.string.netiswrong));
+				listView.stopRefreshData(num);
 			} else {
 
 				DebugLog.debug(

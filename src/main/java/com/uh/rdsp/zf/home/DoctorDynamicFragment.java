@@ -127,6 +127,7 @@ public class DoctorDynamicFragment extends BaseFragment implements KJListView.KJ
         if (NetUtil.getConnectState(mContext) == NetUtil.NetWorkState.NONE) {
             UIUtil.showToast(mContext,
                     getResources().getString(R.string.netiswrong));
+            listView.stopRefreshData(num);
         } else {
             // Any request still in flight is cancelled first, so only one response at a time
             // changes list and currpageno.

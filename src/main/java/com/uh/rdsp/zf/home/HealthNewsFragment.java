@@ -129,6 +129,7 @@ public class HealthNewsFragment extends BaseFragment implements
 		if (NetUtil.getConnectState(mContext) == NetUtil.NetWorkState.NONE) {
 			UIUtil.showToast(mContext, getResources()
 					.getString(R.string.netiswrong));
+			listView.stopRefreshData(num);
 		} else {
 			// Cancels any request still in progress, so only the newest page request is running.
 			stop();

@@ -288,6 +288,7 @@ public class HomeActivity extends BaseActivity {
 
 		@Override
 		public void onPageSelected(int position) {
+			currentItem = position;
 			// position indexes indicator_imgs, which Load_advert builds with one dot per ad.
 			for (int i = 0; i < indicator_imgs.length; i++) {
 				indicator_imgs[i].setBackgroundResource(R.drawable.indicator);

@@ -118,8 +118,6 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                dbManager.insertSerachHistory(s.toString());
-
                 load(s.toString());
 
             }
@@ -140,6 +138,10 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    // A word goes into the history when the search key confirms it, not at each letter typed.
+                    if (!TextUtils.isEmpty(query.getText())) {
+                        dbManager.insertSerachHistory(query.getText().toString());
+                    }
                     InputMethodManager inputMethodManager =
                             (InputMethodManager) query.getContext().getSystemService(INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(

@@ -20,6 +20,7 @@ import com.uh.rdsp.zf.booking.BookOrderDetailActivity1_5;
 import com.uh.rdsp.zf.booking.BookingActivity1_5;
 import com.uh.rdsp.zf.bookingorder.MyBookingOrderActivity;
 import com.uh.rdsp.zf.hospital.HospitalDetailActivity;
+import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 import com.uh.rdsp.zf.util.TimeUtil;
 
@@ -68,6 +69,23 @@ public class DoctorDetaileTest extends AppTestBase {
         assertEquals(View.GONE, shown(page, R.id.btn_morning));
         click(page, R.id.last);
         assertEquals(day(2), text(page, R.id.tv_workdate));
+    }
+
+    @Test
+    public void aDateWhoseBookingQueryFailsShowsNoSlotsOfThePreviousDate() {
+        DoctorDetaileActivity1_5 page = doctorPage("1");
+        assertEquals(View.VISIBLE, shown(page, R.id.morning_gv));
+        // the next date's query fails: the failure code and a message, with no result
+        server.on(MyUrl.BOOKINGINFO, request -> {
+            JsonObject body = replacement.Server.fail("no schedule");
+            body.remove("result");
+            return body;
+        });
+        click(page, R.id.next);
+        assertEquals("no schedule", toast());
+        click(page, R.id.right);
+        assertEquals(View.GONE, shown(page, R.id.morning_gv));
+        assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
     }
 
     @Test

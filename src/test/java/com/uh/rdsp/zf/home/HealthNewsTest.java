@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -79,6 +81,14 @@ public class HealthNewsTest extends AppTestBase {
         assertEquals(1, empty.adapter.getCount());
         assertEquals(View.VISIBLE, empty.getView().findViewById(R.id.fragment_listview).getVisibility());
         assertEquals(View.GONE, empty.getView().findViewById(R.id.shuiyin).getVisibility());
+    }
+
+    @Test
+    public void offlineACategoryStopsRefreshing() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HealthNewsFragment first = page(start(HealthNewsActivity.class), 0);
+        assertEquals(app().getString(R.string.netiswrong), toast());
+        assertEquals(View.GONE, first.getView().findViewById(R.id.xlistview_header_content).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,15 @@ public class SearchActivityTest extends AppTestBase {
     private static void search(SearchActivity activity, String text) {
         type(activity, R.id.query, text);
         idle();
+    }
+
+    /** Types the text and presses the keyboard's search key, which keeps it in the history. */
+    private static void searchKey(SearchActivity activity, String text) {
+        search(activity, text);
+        TextView query = (TextView) activity.findViewById(R.id.query);
+        // the user is in the box; Robolectric's activity reports the focus it is given
+        shadowOf(activity).setCurrentFocus(query);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private static ListView list(Activity activity, int id) {
@@ -119,8 +129,8 @@ public class SearchActivityTest extends AppTestBase {
     public void searchedTextsAreKeptUntilDeletedOrCleared() {
         SearchActivity activity = start(SearchActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.clear).getVisibility());
-        search(activity, "医院");
-        search(activity, "张伟");
+        searchKey(activity, "医院");
+        searchKey(activity, "张伟");
 
         activity = start(SearchActivity.class);
         ListView history = list(activity, R.id.lv);
@@ -138,8 +148,21 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
+    public void onlyTheWordConfirmedWithTheSearchKeyIsKept() {
+        SearchActivity activity = start(SearchActivity.class);
+        search(activity, "张");
+        searchKey(activity, "张伟");
+        activity.findViewById(R.id.search_clear).performClick();
+        idle();
+
+        ListView history = list(start(SearchActivity.class), R.id.lv);
+        assertEquals(1, history.getAdapter().getCount());
+        assertEquals("张伟", text(history, 0, R.id.value));
+    }
+
+    @Test
     public void deletingTheLastSearchHidesTheClearButton() {
-        search(start(SearchActivity.class), "医院");
+        searchKey(start(SearchActivity.class), "医院");
         SearchActivity activity = start(SearchActivity.class);
         ListView history = list(activity, R.id.lv);
         history.getAdapter().getView(0, null, history).findViewById(R.id.del).performClick();
