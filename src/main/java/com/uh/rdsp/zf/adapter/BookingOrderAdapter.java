@@ -194,6 +194,7 @@ public class BookingOrderAdapter extends BaseAdapter {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			UIUtil.showToast(context, R.string.download_hint);
 		}
 
 	}

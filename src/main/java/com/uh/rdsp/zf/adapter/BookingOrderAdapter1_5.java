@@ -239,6 +239,7 @@ public class BookingOrderAdapter1_5 extends BaseAdapter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			UIUtil.showToast(context, R.string.download_hint);
 		}
 	}
 

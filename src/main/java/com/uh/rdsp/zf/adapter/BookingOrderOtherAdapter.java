@@ -198,6 +198,7 @@ public class BookingOrderOtherAdapter extends BaseAdapter {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			UIUtil.showToast(context, R.string.download_hint);
 		}
 	}
 

@@ -308,8 +308,10 @@ public class DoctorAdapter1_5 extends BaseAdapter {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse and decode errors are only printed, and the grid is not updated.
+                    // Parse and decode errors are printed and shown as a failed load; the grid is
+                    // not updated.
                     e.printStackTrace();
+                    UIUtil.showToast(context, R.string.download_hint);
                 }
             }
         };

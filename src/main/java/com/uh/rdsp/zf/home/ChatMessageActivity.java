@@ -250,6 +250,7 @@ public class ChatMessageActivity extends BaseActivity implements
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			UIUtil.showToast(activity, R.string.download_hint);
 		}
 	}
 

@@ -198,6 +198,7 @@ public class HealthNewsFragment extends BaseFragment implements
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						UIUtil.showToast(mContext, R.string.download_hint);
 					}
 					listView.setRefreshTime(new SimpleDateFormat("HH:mm")
 							.format(new Date()));

@@ -155,7 +155,7 @@ String TAG = "ForgotPasswordActivity";
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        UIUtil.showToast(ForgotPasswordActivity.this, R.string.netiswrong);
+                        UIUtil.showToast(ForgotPasswordActivity.this, R.string.download_hint);
                     }
                 }
             };

@@ -125,7 +125,7 @@ public class MyFavoritesActivity extends BaseActivity implements
 						} catch (Exception e) {
 							e.printStackTrace();
 							listView.stopRefreshData(num);
-							UIUtil.showToast(activity, R.string.netiswrong);
+							UIUtil.showToast(activity, R.string.download_hint);
 						}
 					}
 				};

@@ -148,7 +148,7 @@ public class MyInfoActivity1_5 extends BaseActivity implements OnWheelScrollList
                     } catch (Exception e) {
                         // An empty or non-array reply names no image.
                         e.printStackTrace();
-                        UIUtil.showToast(MyInfoActivity1_5.this, R.string.netiswrong);
+                        UIUtil.showToast(MyInfoActivity1_5.this, R.string.download_hint);
                     }
                     break;
             }

@@ -424,7 +424,7 @@ public class MySelfActivity extends BaseActivity{
 					} catch (Exception e) {
 						// An empty or non-array reply names no image.
 						e.printStackTrace();
-						UIUtil.showToast(MySelfActivity.this, R.string.netiswrong);
+						UIUtil.showToast(MySelfActivity.this, R.string.download_hint);
 					}
 					break;
 				default:

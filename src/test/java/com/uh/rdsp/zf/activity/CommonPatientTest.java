@@ -207,15 +207,20 @@ public class CommonPatientTest extends AppTestBase {
         assertEquals("3 2", counts());
     }
 
-    @Test
-    public void deletedPatientsLoadPageByPage() {
-        for (int i = 0; i < 11; i++) {
+    /** The deleted patients' screen, once the server holds the given number more of them. */
+    private HistoryPatientActivity deletedPatients(int more) {
+        for (int i = 0; i < more; i++) {
             JsonObject row = patient("103").deepCopy();
             row.addProperty("id", 200 + i);
             row.addProperty("userid", String.valueOf(200 + i));
             server.list("patients").add(row);
         }
-        HistoryPatientActivity history = start(HistoryPatientActivity.class);
+        return start(HistoryPatientActivity.class);
+    }
+
+    @Test
+    public void deletedPatientsLoadPageByPage() {
+        HistoryPatientActivity history = deletedPatients(11);
         assertEquals(10, history.historyadapter.getCount());
         click(history, R.id.xlistview_footer_content);
         assertEquals(12, history.historyadapter.getCount());
@@ -223,13 +228,7 @@ public class CommonPatientTest extends AppTestBase {
 
     @Test
     public void anEmptyLastPageKeepsTheDeletedPatientsShown() {
-        for (int i = 0; i < 9; i++) {
-            JsonObject row = patient("103").deepCopy();
-            row.addProperty("id", 200 + i);
-            row.addProperty("userid", String.valueOf(200 + i));
-            server.list("patients").add(row);
-        }
-        HistoryPatientActivity history = start(HistoryPatientActivity.class);
+        HistoryPatientActivity history = deletedPatients(9);
         click(history, R.id.xlistview_footer_content);
         assertEquals(10, history.historyadapter.getCount());
         assertEquals(View.GONE, history.findViewById(R.id.nopatient).getVisibility());

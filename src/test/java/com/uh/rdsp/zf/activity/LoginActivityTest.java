@@ -51,13 +51,19 @@ public class LoginActivityTest extends AppTestBase {
         assertNull(toast());
     }
 
-    @Test
-    public void aForgottenPasswordIsResetWithTheSmsCode() {
+    /** The forgot-password screen, opened from the login, once it has sent the seeded user a code. */
+    private static ForgotPasswordActivity codeSent() {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_forgetpasw);
         ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, started(login));
         type(forgot, R.id.regist_phone, "13800138000");
         click(forgot, R.id.regist_btn);
+        return forgot;
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() {
+        ForgotPasswordActivity forgot = codeSent();
         String code = server.data.getAsJsonObject("codes").get("13800138000").getAsString();
         type(forgot, R.id.regist_pass, code);
         click(forgot, R.id.regist_next);
@@ -75,11 +81,7 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void theServerChecksTheSmsCodeWhichTheAppNeverHolds() {
-        LoginActivity login = start(LoginActivity.class);
-        click(login, R.id.login_forgetpasw);
-        ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, started(login));
-        type(forgot, R.id.regist_phone, "13800138000");
-        click(forgot, R.id.regist_btn);
+        ForgotPasswordActivity forgot = codeSent();
         String code = server.data.getAsJsonObject("codes").get("13800138000").getAsString();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg.contains(code));

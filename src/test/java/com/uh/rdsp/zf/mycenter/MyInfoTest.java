@@ -37,6 +37,19 @@ public class MyInfoTest extends AppTestBase {
         return ((TextView) info.findViewById(id)).getText().toString();
     }
 
+    /** Opens the area picker, turns its province wheel to the given item, confirms, and reads the area row. */
+    private static String pickProvince(MyInfoActivity1_5 info, int item) {
+        click(info, R.id.linearLayout_area);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        WheelView province = (WheelView) popup.getContentView().findViewById(R.id.id_province);
+        province.setCurrentItem(item);
+        info.onScrollingFinished(province);
+        idle();
+        popup.getContentView().findViewById(R.id.activity_address_confirm).performClick();
+        return text(info, R.id.addcommdoctor_area);
+    }
+
     @Test
     public void theProfileShowsTheLoginAndSavesANewArea() {
         login();
@@ -46,16 +59,8 @@ public class MyInfoTest extends AppTestBase {
         assertEquals("陕西省西安市雁塔区", text(info, R.id.addcommdoctor_area));
         assertEquals("长安路1号", text(info, R.id.editaddress));
 
-        click(info, R.id.linearLayout_area);
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
         // The user turns the province wheel to the second province.
-        WheelView province = (WheelView) popup.getContentView().findViewById(R.id.id_province);
-        province.setCurrentItem(1);
-        info.onScrollingFinished(province);
-        idle();
-        popup.getContentView().findViewById(R.id.activity_address_confirm).performClick();
-        assertEquals("湖南省,长沙市,岳麓区", text(info, R.id.addcommdoctor_area));
+        assertEquals("湖南省,长沙市,岳麓区", pickProvince(info, 1));
 
         type(info, R.id.editaddress, "岳麓大道2号");
         click(info, R.id.myinfo_add);
@@ -93,14 +98,7 @@ public class MyInfoTest extends AppTestBase {
         server.list("areas").add(macau);
         login();
         MyInfoActivity1_5 info = start(MyInfoActivity1_5.class);
-        click(info, R.id.linearLayout_area);
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        WheelView province = (WheelView) popup.getContentView().findViewById(R.id.id_province);
-        province.setCurrentItem(2);
-        info.onScrollingFinished(province);
-        idle();
-        popup.getContentView().findViewById(R.id.activity_address_confirm).performClick();
-        assertEquals("澳门特别行政区,,", text(info, R.id.addcommdoctor_area));
+        assertEquals("澳门特别行政区,,", pickProvince(info, 2));
     }
 
     @Test

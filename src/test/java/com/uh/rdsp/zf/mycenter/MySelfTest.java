@@ -83,7 +83,7 @@ public class MySelfTest extends AppTestBase {
             Thread.sleep(100);
             idle();
         }
-        assertEquals(me.getString(R.string.netiswrong), toast());
+        assertEquals(me.getString(R.string.download_hint), toast());
         assertEquals(head, prefs().getString("headimg", null));
     }
 }

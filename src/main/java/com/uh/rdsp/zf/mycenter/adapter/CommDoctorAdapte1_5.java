@@ -251,7 +251,7 @@ public class CommDoctorAdapte1_5 extends BaseAdapter {
                     analze(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    UIUtil.showToast(context, R.string.netiswrong);
+                    UIUtil.showToast(context, R.string.download_hint);
                 }
             }
         };
