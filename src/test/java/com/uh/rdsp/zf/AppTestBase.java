@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import replacement.Server;
 
@@ -49,6 +50,7 @@ import replacement.Server;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTestBase {
     protected Server server;
+    private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
     /** The chat service that Android binds for the screens that ask. */
     protected XXService chat;
 
@@ -71,8 +73,16 @@ public abstract class AppTestBase {
     protected void beforeTheAppStarts() {
     }
 
+    /**
+     * Closes the screens that the test started, as leaving them does, so that none goes on
+     * working (such as home's advert timer) into the next test; then stops the server.
+     */
     @After
     public void stopServer() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
         server.stop();
         XmppConnectionManager.getInstance().getConnection().disconnect();
     }
@@ -92,6 +102,7 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
         idle();
         return controller.get();
     }
