@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 
 import com.uh.rdsp.zf.activity.LoginActivity;
@@ -143,6 +144,21 @@ public abstract class AppTestBase {
         click(main, R.id.myself);
         TabHost tabs = (TabHost) main.findViewById(R.id.main_tabHost);
         return start(MySelfActivity.class, shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent());
+    }
+
+    /** The text that the given screen shows in the view of the given id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text that the given row shows in the view of the given id. */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The text that the list's row at position shows in the view of the given id. */
+    protected static String text(ListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list), id);
     }
 
     protected static String toast() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
@@ -16,10 +15,6 @@ import com.uh.rdsp.zf.home.QuickBookingActivity;
 import org.junit.Test;
 
 public class CommonDepartActivityTest extends AppTestBase {
-
-    private static String text(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
 
     private static int background(ListView list, int position) {
         return ((ColorDrawable) list.getAdapter().getView(position, null, list).getBackground()).getColor();

@@ -17,10 +17,6 @@ import org.junit.Test;
 
 public class DoctorRowsAdapterTest extends AdapterTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void doctorsAndTheirReviewsShowAndARecycledRowKeepsNothingOfTheLastOne() {
         login();

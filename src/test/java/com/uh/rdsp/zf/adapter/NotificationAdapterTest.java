@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.bean.SocialSecurityBean;
@@ -15,10 +14,6 @@ import com.uh.rdsp.zf.notification.NotificationResultListBean;
 import org.junit.Test;
 
 public class NotificationAdapterTest extends AdapterTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void noticesShowAndTheirBoxesAreTickedInChoosingMode() {

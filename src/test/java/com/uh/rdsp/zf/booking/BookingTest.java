@@ -69,10 +69,6 @@ public class BookingTest extends AppTestBase {
         return start(BookingActivity1_5.class, started(doctors));
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Chooses the patient in the given row and submits. */
     private static void book(BookingActivity1_5 booking, int patient) {
         ((ListView) booking.findViewById(R.id.lv)).performItemClick(null, patient, patient);

@@ -31,10 +31,6 @@ public class MyBookingOrderTest extends AppTestBase {
         return start(MyBookingOrderActivity.class);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static View row(MyBookingOrderActivity orders, int listId, int position) {
         ListView list = (ListView) orders.findViewById(listId);
         return list.getAdapter().getView(position + 1, null, list);

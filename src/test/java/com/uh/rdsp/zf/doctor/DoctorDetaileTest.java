@@ -41,10 +41,6 @@ public class DoctorDetaileTest extends AppTestBase {
         return TimeUtil.getPeriodDate('8', days).toString();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static int shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }

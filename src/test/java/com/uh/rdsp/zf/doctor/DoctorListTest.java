@@ -57,10 +57,6 @@ public class DoctorListTest extends AppTestBase {
         return rows;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void clickRow(Activity activity, int listId, int position) {
         ListView list = (ListView) activity.findViewById(listId);
         // position 0 is the pull-to-refresh header

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
@@ -15,10 +14,6 @@ import com.uh.rdsp.zf.view.KJListView;
 import org.junit.Test;
 
 public class BookingMessagesTest extends AppTestBase {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void meOpensTheUsersMessagesPagedAndMoreLoadsTheNextPage() {

@@ -18,7 +18,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
@@ -32,10 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
 
 public class MyInfoTest extends AppTestBase {
-
-    private static String text(MyInfoActivity1_5 info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
-    }
 
     /** Opens the area picker, turns its province wheel to the given item, confirms, and reads the area row. */
     private static String pickProvince(MyInfoActivity1_5 info, int item) {

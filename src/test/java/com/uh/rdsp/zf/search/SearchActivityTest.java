@@ -45,14 +45,6 @@ public class SearchActivityTest extends AppTestBase {
         return (ListView) activity.findViewById(id);
     }
 
-    private static String text(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aHotKeywordOpensItsHospitalOrDoctor() {
         SearchActivity activity = start(SearchActivity.class);
