@@ -171,6 +171,10 @@ public class CommonDepartActivity extends BaseActivity {
 			protected void onPostExecute(String result) {
 				try {
 					super.onPostExecute(result);
+					// The previous parent's children go first, so a failed reply leaves none of
+					// them under the new highlight.
+					listChild.clear();
+					subAdapter.notifyDataSetChanged();
 					analyzeChild(result);
 				} catch (Exception e) {
 					e.printStackTrace();

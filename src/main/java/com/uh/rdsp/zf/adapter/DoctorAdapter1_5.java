@@ -286,8 +286,8 @@ public class DoctorAdapter1_5 extends BaseAdapter {
                     // block like any other parse failure.
                     jsonObjectBody.getString("result");
                     DebugLog.debug(TAG, bodyCode);
-                    // Any other code, or a reply for a row no longer expanded, leaves gridList and
-                    // the grid unchanged.
+                    // Any other code is shown as a failed load; it, or a reply for a row no longer
+                    // expanded, leaves gridList and the grid unchanged.
                     if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC) && single.get(position)) {
                         Gson gson = new Gson();
                         DateBean dateBean = gson.fromJson(new String(
@@ -306,6 +306,8 @@ public class DoctorAdapter1_5 extends BaseAdapter {
                         } else {
                             UIUtil.showToast(context, dateBean.getMsg());
                         }
+                    } else if (!bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
+                        UIUtil.showToast(context, R.string.download_hint);
                     }
                 } catch (Exception e) {
                     // Parse and decode errors are printed and shown as a failed load; the grid is

@@ -187,7 +187,7 @@ public class ChatMessageActivity extends BaseActivity implements
 
 	/**
 	 * Same envelope as the booking messages: Base64 "body" and "head", with "code" inside the
-	 * decoded body. Exceptions are printed and swallowed.
+	 * decoded body. Exceptions are printed and shown as a failed load.
 	 */
 	private void analye(String result) {
 		try {

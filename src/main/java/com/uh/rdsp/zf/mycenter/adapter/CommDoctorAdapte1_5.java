@@ -252,14 +252,18 @@ public class CommDoctorAdapte1_5 extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                     UIUtil.showToast(context, R.string.download_hint);
+                    if (callBack != null) {
+                        callBack.update(false);
+                    }
                 }
             }
         };
         baseTask.execute();
     }
     /**
-     * The toast shows result whatever the code is. callBack.update fires only when the code equals
-     * DOWN_RESULT_SUCC, and a missing "body" or "code" throws to the caller's catch.
+     * The toast shows result whatever the code is. callBack.update gets true when the code equals
+     * DOWN_RESULT_SUCC and false otherwise; a missing "body" or "code" throws to the caller's
+     * catch, which tells it false.
      */
     private void analze(String result) throws JSONException, UnsupportedEncodingException, IOException {
         JSONTokener jsonParser = new JSONTokener(result);
@@ -277,6 +281,8 @@ public class CommDoctorAdapte1_5 extends BaseAdapter {
             if (callBack != null) {
                 callBack.update(true);
             }
+        } else if (callBack != null) {
+            callBack.update(false);
         }
     }
 }
