@@ -182,7 +182,7 @@ public class BookingOrderAdapter extends BaseAdapter {
 			Gson gson = new Gson();
 			FailBody failBody = gson.fromJson(new String(Base64.decode(body),"UTF-8"),
 					FailBody.class);
-			if (failBody.getCode().equals("1")) {
+			if (failBody.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
 				UIUtil.showToast(context, failBody.getMsg());
 				if (type.equals(MyConst.BOOKORDER_TYPE_DJZ) && callBack != null) {
 					callBack.delete(position);

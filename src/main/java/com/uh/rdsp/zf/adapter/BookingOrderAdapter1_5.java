@@ -13,6 +13,7 @@ import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.bean.FailBody;
 import com.uh.rdsp.zf.bookingorder.BookOrderListBean1_5;
 import com.uh.rdsp.zf.net.BaseTask;
+import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
 import com.uh.rdsp.zf.util.Base64;
 import com.uh.rdsp.zf.util.DebugLog;
@@ -229,7 +230,7 @@ public class BookingOrderAdapter1_5 extends BaseAdapter {
 			FailBody fb = gson.fromJson(
 					new String(Base64.decode(body), "UTF-8"),
 					FailBody.class);
-			if (fb.getCode().equals("1")) {
+			if (fb.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
 				if (callBack != null) {
 					callBack.delete(post);
 				}
@@ -270,7 +271,7 @@ public class BookingOrderAdapter1_5 extends BaseAdapter {
 			FailBody fb = gson.fromJson(
 					new String(Base64.decode(body), "UTF-8"),
 					FailBody.class);
-			if (fb.getCode().equals("1")) {
+			if (fb.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
 				UIUtil.showToast(context, fb.getResult());
 			} else {
 				UIUtil.showToast(context, fb.getResult());

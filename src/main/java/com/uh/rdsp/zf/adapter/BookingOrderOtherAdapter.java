@@ -186,7 +186,7 @@ public class BookingOrderOtherAdapter extends BaseAdapter {
 			FailBody fb = gson.fromJson(
 					new String(Base64.decode(body), "UTF-8"),
 					FailBody.class);
-			if (fb.getCode().equals("1")) {
+			if (fb.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
 				UIUtil.showToast(context, fb.getMsg());
 				if (type.equals(MyConst.BOOKORDER_TYPE_DJZ)) {//待就诊
 					if (callBack != null) {
