@@ -216,7 +216,7 @@ public class BookingOrderAdapter1_5 extends BaseAdapter {
 	}
 
 	// 解析取消结果
-	private void analyze(String result, int post) {
+	private void analyze(String result, int position) {
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
 			JSONObject person = (JSONObject) jsonParser.nextValue();
@@ -232,7 +232,7 @@ public class BookingOrderAdapter1_5 extends BaseAdapter {
 					FailBody.class);
 			if (fb.getCode().equals(MyConst.DOWN_RESULT_SUCC)) {
 				if (callBack != null) {
-					callBack.delete(post);
+					callBack.delete(position);
 				}
 				UIUtil.showToast(context, fb.getMsg());
 			} else {

@@ -172,7 +172,7 @@ public class BookingOrderOtherAdapter extends BaseAdapter {
 
 	SharedPrefUtil sharedPrefUtil;
 
-	private void analyze(String result, int post) {
+	private void analyze(String result, int position) {
 		try {
 			JSONTokener jsonParser = new JSONTokener(result);
 			JSONObject person = (JSONObject) jsonParser.nextValue();
@@ -190,7 +190,7 @@ public class BookingOrderOtherAdapter extends BaseAdapter {
 				UIUtil.showToast(context, fb.getMsg());
 				if (type.equals(MyConst.BOOKORDER_TYPE_DJZ)) {//待就诊
 					if (callBack != null) {
-						callBack.delete(post);
+						callBack.delete(position);
 					}
 				}
 			} else {
