@@ -179,7 +179,7 @@ public class CommDoctorAdapte extends BaseAdapter{
      */
     private void post(String body, final int position) {
         try {
-            BaseTask mToken = new BaseTask(
+            BaseTask baseTask = new BaseTask(
                     context, body, MyUrl.DELETE_COMMPERSON) {
 
                 @Override
@@ -221,7 +221,7 @@ public class CommDoctorAdapte extends BaseAdapter{
 
                 }
             };
-            mToken.execute();
+            baseTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
