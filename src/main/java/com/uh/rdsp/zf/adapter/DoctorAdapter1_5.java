@@ -145,9 +145,7 @@ public class DoctorAdapter1_5 extends BaseAdapter {
                 // dates of the one expanded row.
                 if (!single.get(position)) {
                     gridList = dates;
-                    String depid = doctorDetailBean.getId();
-
-                    load(depid, position, viewHolder);
+                    load(doctorDetailBean.getId(), position, viewHolder);
                 }
                 DebugLog.debug(TAG, single.size() + "");
                 // Clicking the expanded row collapses it, and clicking any other row expands that

@@ -156,8 +156,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 					// the one expanded row.
 					if(!single.get(position)){
 						gridList = dates;
-						String depid = doctorDetailBean.getId();
-						load(depid, position, vholder);
+						load(doctorDetailBean.getId(), position, vholder);
 					}
 					
 					DebugLog.debug(TAG,single.size()+"");
