@@ -160,11 +160,11 @@ public class SameDepDocAdapter extends BaseAdapter {
 					}
 					
 					DebugLog.debug(TAG,single.size()+"");
-					boolean b = false;
+					boolean expand = false;
 					if (single.get(position)) {
-						b = false;
+						expand = false;
 					}else{
-						b = true;
+						expand = true;
 					}
 					
 					// Every row is collapsed first and only this one is set afterwards, so at most
@@ -173,7 +173,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 						single.put(p, false);
 					}
 					
-					single.put(position, b);
+					single.put(position, expand);
 					doctorDetailBean.setVilable(!doctorDetailBean.isVilable());
 					
 					// A full rebind applies the new single state to the visibility of every
@@ -304,7 +304,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 				// above.
 				BaseTask baseTask = new BaseTask(context, JSONObjectUtil.getJSONObjectUtil(context).Scheduling_Date_FromBodyJson(id), MyUrl.SEARCH_BOOKINDOCTOR_FROM_Scheduling1_5){
 					@Override
-					protected void onPostExecute(java.lang.String result) {
+					protected void onPostExecute(String result) {
 						super.onPostExecute(result);
 						// The reply is JSON with Base64 "body" and "head". The body decodes as
 						// UTF-8 JSON with "code" and "result". Any missing key or bad Base64
