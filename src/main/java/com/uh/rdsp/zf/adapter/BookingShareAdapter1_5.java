@@ -16,7 +16,6 @@ import com.uh.rdsp.zf.activity.DiscussDoctorActivity;
 import com.uh.rdsp.zf.bookingorder.BookNoSharedListBean;
 import com.uh.rdsp.zf.util.SharedPrefUtil;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -132,10 +131,9 @@ public class BookingShareAdapter1_5 extends BaseAdapter {
 					// is bound. A list swapped in by setList before the click is what gets sent.
 					Intent intent = new Intent(context,
 							DiscussDoctorActivity.class);
-					// The bean must implement Serializable, or this cast throws ClassCastException
-					// on click. The extra is stored under the key "BookOrderListBean1_5".
+					// The extra is stored under the key "BookOrderListBean1_5".
 					intent.putExtra("BookOrderListBean1_5",
-							(Serializable) list.get(position));
+							list.get(position));
 					context.startActivity(intent);
 				}
 			});

@@ -29,7 +29,6 @@ import com.uh.rdsp.zf.util.UIUtil;
 import com.uh.rdsp.zf.view.MyGridView;
 import com.uh.rdsp.zf.view.RoundedImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -166,9 +165,9 @@ public class DoctorAdapter1_5 extends BaseAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 Intent intent = new Intent(context, BookingActivity1_5.class);
-                intent.putExtra("QueryDoctorPageListBean", (Serializable) doctorDetailBean);
+                intent.putExtra("QueryDoctorPageListBean", doctorDetailBean);
                 // pos indexes gridList, the latest load's result, which is the expanded row's.
-                intent.putExtra("DateListBean", (Serializable) gridList.get(pos));
+                intent.putExtra("DateListBean", gridList.get(pos));
                 context.startActivity(intent);
             }
         });

@@ -29,7 +29,6 @@ import com.uh.rdsp.zf.util.UIUtil;
 import com.uh.rdsp.zf.view.MyGridView;
 import com.uh.rdsp.zf.view.RoundedImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -192,8 +191,8 @@ public class SameDepDocAdapter extends BaseAdapter {
 					// gridList holds the result of the latest load, the expanded row's. pos
 					// indexes into that list.
 					Intent intent=new Intent(context,BookingActivity1_5.class);
-					intent.putExtra("QueryDoctorPageListBean", (Serializable) doctorDetailBean);
-					intent.putExtra("DateListBean", (Serializable) gridList.get(pos));
+					intent.putExtra("QueryDoctorPageListBean", doctorDetailBean);
+					intent.putExtra("DateListBean", gridList.get(pos));
 					context.startActivity(intent);
 				}
 			});
