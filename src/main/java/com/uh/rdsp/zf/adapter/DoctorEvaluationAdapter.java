@@ -81,8 +81,7 @@ public class DoctorEvaluationAdapter extends BaseAdapter {
         // The stored phone has to be present and at least 7 characters long. Characters 3 to 6 are
         // masked, so an 11-character "abcdefghijk" becomes "abc****hijk". Every row shows this
         // same number.
-        String name = new StringBuilder().append(mobile.substring(0, 3)).append("****").append(mobile.substring(7, mobile.length())).toString();
-        cache.username.setText(name);
+        cache.username.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, mobile.length()));
         cache.tv_hos.setText(bean.getHospitalname());
         cache.tv_date.setText(bean.getVisitdate());
         cache.tv_dep.setText(bean.getDeptname());
