@@ -133,7 +133,7 @@ public class SameDepDocAdapter extends BaseAdapter {
 			holder.position = position;
 			holder.adapter.setList(single.get(position) ? gridList : dates);
 			holder.gv.setAdapter(holder.adapter);
-			holder.ll_option.setTag(Integer.valueOf(position));
+			holder.ll_option.setTag(position);
 			// This overwrites the Integer tag set just above. The click listener casts the tag to
 			// ViewHolder, so the holder must be the last tag set.
 			holder.ll_option.setTag(holder);
