@@ -168,16 +168,16 @@ public class FragmentHospitalAdapter extends BaseAdapter {
 						String body = person.getString("body");
 						String head = person.getString("head");
 
-						DebugLog.debug(FragmentHospitalAdapter.this.TAG, new String(Base64.decode(body),
+						DebugLog.debug(TAG, new String(Base64.decode(body),
 								"UTF-8"));
 
-						DebugLog.debug(FragmentHospitalAdapter.this.TAG, new String(Base64.decode(head),
+						DebugLog.debug(TAG, new String(Base64.decode(head),
 								"UTF-8"));
 						JSONTokener jsonBody = new JSONTokener(new String(
 								Base64.decode(body), "UTF-8"));
 						JSONObject allBody = (JSONObject) jsonBody.nextValue();
 						String code = allBody.getString("code");
-						DebugLog.debug(FragmentHospitalAdapter.this.TAG, code);
+						DebugLog.debug(TAG, code);
 						Gson gson = new Gson();
 						FailBody fb = gson.fromJson(new String(Base64.decode(
 								body), "UTF-8"),
@@ -190,11 +190,11 @@ public class FragmentHospitalAdapter extends BaseAdapter {
 							setList(list);
 							FragmentFavoritesHispital.fragmentHospitalAdapter
 									.notifyDataSetChanged();
-							UIUtil.showToast(FragmentHospitalAdapter.this.context, fb.getResult());
+							UIUtil.showToast(context, fb.getResult());
 						} else if (fb.getCode()
 								.equals(MyConst.DOWN_RESULT_FAIL)) {
 
-							UIUtil.showToast(FragmentHospitalAdapter.this.context, fb.getResult());
+							UIUtil.showToast(context, fb.getResult());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
