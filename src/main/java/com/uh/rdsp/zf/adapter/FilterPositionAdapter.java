@@ -19,15 +19,15 @@ import java.util.List;
  * highlights selectposition.
  */
 public class FilterPositionAdapter extends CustomAdapter {
-	List<Doctorrank> hosplevel;
+	List<Doctorrank> doctorranks;
 	private final Context context;
 	private int selectposition;
 
-	public FilterPositionAdapter(int selectposition, List<Doctorrank> citys,Context context) {
+	public FilterPositionAdapter(int selectposition, List<Doctorrank> doctorranks,Context context) {
 
 		super();
 		this.selectposition=selectposition;
-		this.hosplevel = citys; 
+		this.doctorranks = doctorranks; 
 		this.context = context;
 		
 	}
@@ -40,13 +40,13 @@ public class FilterPositionAdapter extends CustomAdapter {
 
 	@Override
 	public int getCount() {
-		// hosplevel must be non-null, whether it comes from the constructor or from setList.
-		return hosplevel.size();
+		// doctorranks must be non-null, whether it comes from the constructor or from setList.
+		return doctorranks.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return hosplevel.get(position);
+		return doctorranks.get(position);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class FilterPositionAdapter extends CustomAdapter {
 			cacheCity.tv.setTextColor(context.getResources().getColor(R.color.black));
 		}
 		
-		cacheCity.tv.setText(hosplevel.get(position).getValue());
+		cacheCity.tv.setText(doctorranks.get(position).getValue());
 		return convertView;
 	}
 	
@@ -87,7 +87,7 @@ public class FilterPositionAdapter extends CustomAdapter {
 	public void setPosition(int position){
 		this.selectposition=position;
 	}
-	public void setList(List<Doctorrank> citys){
-		this.hosplevel=citys;
+	public void setList(List<Doctorrank> doctorranks){
+		this.doctorranks=doctorranks;
 	}
 }

@@ -23,11 +23,11 @@ public class FilterRankAdapter extends CustomAdapter {
 	private final Context context;
 	private int selectposition;
 
-	public FilterRankAdapter(int selectposition,List<Hosplevel> citys,Context context) {
+	public FilterRankAdapter(int selectposition,List<Hosplevel> hosplevel,Context context) {
 
 		super();
 		this.selectposition=selectposition;
-		this.hosplevel = citys; 
+		this.hosplevel = hosplevel; 
 		this.context = context;
 		
 	}
@@ -87,7 +87,7 @@ public class FilterRankAdapter extends CustomAdapter {
 	public void setPosition(int position){
 		this.selectposition=position;
 	}
-	public void setList(List<Hosplevel> citys){
-		this.hosplevel=citys;
+	public void setList(List<Hosplevel> hosplevel){
+		this.hosplevel=hosplevel;
 	}
 }

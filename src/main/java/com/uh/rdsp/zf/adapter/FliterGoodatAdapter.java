@@ -22,8 +22,8 @@ public class FliterGoodatAdapter extends CustomAdapter{
 	private final Context context;
 	private int selectposition;
 	
-	public FliterGoodatAdapter(List<Commdept> cityList, int selectposition,Context con) {
-		this.commdept = cityList;
+	public FliterGoodatAdapter(List<Commdept> commdept, int selectposition,Context con) {
+		this.commdept = commdept;
 		this.selectposition = selectposition;
 		this.context = con;
 	}
