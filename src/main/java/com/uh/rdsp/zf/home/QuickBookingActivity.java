@@ -296,8 +296,7 @@ public class QuickBookingActivity extends BaseActivity {
 	                        // screen stays as it was.
 	                        super.onPostExecute(result);
 
-	                      String JsonStr=result;
-	                        analyzeCity(JsonStr);
+	                        analyzeCity(result);
 
 	                    }catch (Exception e)
 	                    {
@@ -328,8 +327,8 @@ public class QuickBookingActivity extends BaseActivity {
 	        DebugLog.debug(TAG, new String(Base64.decode(body), "UTF-8"));
 	        DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 	        JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
-	        JSONObject jsonObject2 = (JSONObject) jsonBody.nextValue();
-	        String bodyCode = jsonObject2.getString("code");
+	        JSONObject jsonObjectBody = (JSONObject) jsonBody.nextValue();
+	        String bodyCode = jsonObjectBody.getString("code");
 	        DebugLog.debug(TAG, bodyCode);
 	        if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
 	            Gson gson = new Gson();
@@ -464,11 +463,11 @@ public class QuickBookingActivity extends BaseActivity {
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			// A null result is ignored. -1 equals Activity.RESULT_OK and carries "Hos"; 2 carries
+			// A null result is ignored. RESULT_OK carries "Hos"; 2 carries
 			// "DEPARTMENTDETAIL".
 			if(data!=null){
 				switch (resultCode) {
-				case -1:
+				case RESULT_OK:
 					hospitalBean = (HosBean) data.getExtras().getSerializable("Hos");
 					tv_hos.setText(hospitalBean.getHospitalname());
 					break;
