@@ -40,9 +40,7 @@ public class FragmentIntroduce extends BaseFragment {
      */
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_introduce, container, false);
-
-        return inflate;
+        return inflater.inflate(R.layout.fragment_introduce, container, false);
     }
 
     /**
