@@ -170,14 +170,14 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 			}
 
 			DebugLog.debug(TAG, "position:" + position);
-			String workdates1 = workdates.get(position).getWorkdate();
+			String workdate = workdates.get(position).getWorkdate();
 			String weekinfo = workdates.get(position).getWeekinfo();
-			tv_workdate.setText(workdates1);
+			tv_workdate.setText(workdate);
 			tv_week.setText(weekinfo);
-			strWorkdate = workdates1;
+			strWorkdate = workdate;
 			DebugLog.debug(TAG, position + "");
 
-			LoadBookInfo(workdates1);
+			LoadBookInfo(workdate);
 
 		}
 
@@ -198,17 +198,17 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 				UIUtil.showToast(mActivity, "");
 				return;
 			}
-			String workdates1 = workdates.get(position).getWorkdate();
+			String workdate = workdates.get(position).getWorkdate();
 			String weekinfo = workdates.get(position).getWeekinfo();
 
-			tv_workdate.setText(workdates1);
+			tv_workdate.setText(workdate);
 			tv_week.setText(weekinfo);
-			strWorkdate = workdates1;
+			strWorkdate = workdate;
 			DebugLog.debug(TAG, position + "");
 			DebugLog.debug(TAG, "position:" + position + ",workdates:"
 					+ workdates.size());
 
-			LoadBookInfo(workdates1);
+			LoadBookInfo(workdate);
 
 		}
 		if (v.getId() == R.id.workdateView) {
@@ -325,11 +325,11 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 								"UTF-8"));
 						JSONTokener jsonbody = new JSONTokener(new String(
 								Base64.decode(body), "UTF-8"));
-						JSONObject person1 = (JSONObject) jsonbody
+						JSONObject jsonObjectBody = (JSONObject) jsonbody
 								.nextValue();// 将string转换为JSONObject对象
-						String code1 = person1.getString("code");
-						DebugLog.debug(TAG, code1);
-						if (code1.equals(MyConst.DOWN_RESULT_SUCC)) {
+						String bodyCode = jsonObjectBody.getString("code");
+						DebugLog.debug(TAG, bodyCode);
+						if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
 							isHaveWork = true;
 							Gson gson = new Gson();
 							DocDetailWorkDateResult docorDetail = gson
@@ -405,9 +405,9 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 							new String(Base64.decode(head), "UTF-8"));
 					JSONTokener jsonbody = new JSONTokener(new String(
 							Base64.decode(body), "UTF-8"));
-					JSONObject person2 = (JSONObject) jsonbody.nextValue();// 将string转换为JSONObject对象
-					person2.getString("code");
-					person2.getString("msg");
+					JSONObject jsonObjectBody = (JSONObject) jsonbody.nextValue();// 将string转换为JSONObject对象
+					jsonObjectBody.getString("code");
+					jsonObjectBody.getString("msg");
 					Gson gson = new Gson();
 					BookingResultBean bookingBean = gson.fromJson(new String(
 							Base64.decode(body), "UTF-8"),
@@ -461,7 +461,7 @@ public class FragmentScheduling extends BaseFragment implements View.OnClickList
 					intent.putExtra("workdate", strWorkdate);
 					intent.putExtra("workInfo", (Serializable) workInfo);
 					intent.putExtra("TimeResultBean",
-							(Serializable) resourcesmorning.get(position));
+							resourcesmorning.get(position));
 					intent.putExtra("accesstype", shownHalf().getAccesstype());
 					intent.putExtra("DoctorWorkQueryListBean", shownHalf());
 
