@@ -216,18 +216,18 @@ public class ChatMessageActivity extends BaseActivity implements
 				}
 				Gson gson = new Gson();
 
-				AcceptResultBean mFragmentMessageMain = gson.fromJson(
+				AcceptResultBean acceptResultBean = gson.fromJson(
 						new String(Base64.decode(body), "UTF-8"),
 						AcceptResultBean.class);
-				DebugLog.debug(TAG, mFragmentMessageMain.getCode() + "");
-				num = mFragmentMessageMain.getResult().getResult().size();
-				if (mFragmentMessageMain.getResult().getResult().size() > 0) {
-					list.addAll(mFragmentMessageMain.getResult().getResult());
+				DebugLog.debug(TAG, acceptResultBean.getCode() + "");
+				num = acceptResultBean.getResult().getResult().size();
+				if (acceptResultBean.getResult().getResult().size() > 0) {
+					list.addAll(acceptResultBean.getResult().getResult());
 					mFragmentMessageAdapter.setList(list);
 					mFragmentMessageAdapter.notifyDataSetChanged();
 					// Only a non-empty page advances the counter.
 					currpageno++;
-				} else if (mFragmentMessageMain.getResult().getResult().size() == 0) {
+				} else if (acceptResultBean.getResult().getResult().size() == 0) {
 					UIUtil.showToast(activity, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u03e2");
 				} else {
 					UIUtil.showToast(activity,

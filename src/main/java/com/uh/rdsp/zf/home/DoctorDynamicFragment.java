@@ -169,15 +169,15 @@ public class DoctorDynamicFragment extends BaseFragment implements KJListView.KJ
                             if (currpageno == 1)
                                 list.clear();
                             Gson gson = new Gson();
-                            FragmentRecommendMain healthNewsResultBean = gson.fromJson(new String(Base64.decode(body), "UTF-8"), FragmentRecommendMain.class);
-                            num = healthNewsResultBean.getResult().getResult().size();
-                            list.addAll(healthNewsResultBean.getResult().getResult());
+                            FragmentRecommendMain fragmentRecommendMain = gson.fromJson(new String(Base64.decode(body), "UTF-8"), FragmentRecommendMain.class);
+                            num = fragmentRecommendMain.getResult().getResult().size();
+                            list.addAll(fragmentRecommendMain.getResult().getResult());
                             mFragmentRecommendAdapter.setList(list);
                             mFragmentRecommendAdapter.notifyDataSetChanged();
                             // This advances only on success, so a failed load-more asks for the
                             // same page again.
                             currpageno++;
-                            DebugLog.debug(TAG, "newssize:" + healthNewsResultBean.getResult().getResult().size());
+                            DebugLog.debug(TAG, "newssize:" + fragmentRecommendMain.getResult().getResult().size());
                         }
 
                     } catch (Exception e) {

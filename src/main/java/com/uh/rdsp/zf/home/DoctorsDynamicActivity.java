@@ -98,10 +98,10 @@ public class DoctorsDynamicActivity extends BaseActivity {
 
                     if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
                         Gson gson = new Gson();
-                        DoctorsDynamicResultBean healthnewsTitleListResultBean = gson.fromJson(new String(Base64.decode(body), "UTF-8"), DoctorsDynamicResultBean.class);
+                        DoctorsDynamicResultBean doctorsDynamicResultBean = gson.fromJson(new String(Base64.decode(body), "UTF-8"), DoctorsDynamicResultBean.class);
                         DebugLog.debug(TAG,
-                                healthnewsTitleListResultBean.getCode() + "");
-                        List<DoctorsDynamicBean> listTitles = healthnewsTitleListResultBean.getResult();
+                                doctorsDynamicResultBean.getCode() + "");
+                        List<DoctorsDynamicBean> listTitles = doctorsDynamicResultBean.getResult();
                         // The adapter must be set before setViewPager, because the tab strip reads
                         // page count and titles from the pager's adapter.
                         pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), listTitles));

@@ -362,9 +362,9 @@ public class HomeActivity extends BaseActivity {
 					if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
 
 						Gson gson = new Gson();
-						AdvertResultBean temp = gson.fromJson(new String(Base64.decode(bodyEncode), "UTF-8"), AdvertResultBean.class);
-						DebugLog.debug(TAG, "" + temp.getCode());
-						list_advert = temp.getResult();
+						AdvertResultBean advertResultBean = gson.fromJson(new String(Base64.decode(bodyEncode), "UTF-8"), AdvertResultBean.class);
+						DebugLog.debug(TAG, "" + advertResultBean.getCode());
+						list_advert = advertResultBean.getResult();
 
 						// One page view is inflated per ad and appended, so page i pairs with ad
 						// i.
