@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity {
     private CustomListView listView_hot;
 
     private HistoryAdapter historadapter;
-    private com.uh.rdsp.zf.view.MyListView historylv;
+    private MyListView historylv;
     private List<String> historys;
     private DBManager dbManager;
 
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
         clearSearch = (ImageButton) findViewById(R.id.search_clear);
         listView_hot = (CustomListView) findViewById(R.id.search_listview_hot);
         btn_clear = (Button) findViewById(R.id.clear);
-        historylv = (com.uh.rdsp.zf.view.MyListView) findViewById(R.id.lv);
+        historylv = (MyListView) findViewById(R.id.lv);
         dbManager = new DBManager(activity);
         historys = new ArrayList<String>();
         historys = dbManager.querySearchHistory();
