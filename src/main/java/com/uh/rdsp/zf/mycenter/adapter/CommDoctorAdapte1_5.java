@@ -15,7 +15,6 @@ import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.adapter.CommDoctorAdapte;
 import com.uh.rdsp.zf.bean.CommDoctorBodyBean;
 import com.uh.rdsp.zf.bean.FailBody;
-import com.uh.rdsp.zf.activity.CommonPatientActivity;
 import com.uh.rdsp.zf.net.BaseTask;
 import com.uh.rdsp.zf.url.MyConst;
 import com.uh.rdsp.zf.url.MyUrl;
@@ -176,9 +175,9 @@ public class CommDoctorAdapte1_5 extends BaseAdapter {
                     DebugLog.debug(TAG, position+"");
                     // Sends the row's userid, the logged-in userid from prefs (null if absent) and
                     // ISDEFAULT. The list is not changed here.
-                    String jby = JSONObjectUtil.getJSONObjectUtil(context).setCommonFormBodyJson(commDoctorBodyBean.getUserid(),sharedPrefUtil.getString("userid",null),ISDEFAULT);
-                    DebugLog.debug(TAG, "\ufffd\u07b8\ufffd:" + jby);
-                    update(jby);
+                    String body = JSONObjectUtil.getJSONObjectUtil(context).setCommonFormBodyJson(commDoctorBodyBean.getUserid(),sharedPrefUtil.getString("userid",null),ISDEFAULT);
+                    DebugLog.debug(TAG, "\ufffd\u07b8\ufffd:" + body);
+                    update(body);
                 }
             }
         });
