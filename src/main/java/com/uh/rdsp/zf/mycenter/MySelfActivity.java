@@ -271,7 +271,7 @@ public class MySelfActivity extends BaseActivity{
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				case PHOTO_SUCCESS:
-					phone(data);
+					photo(data);
 					break;
 				case CAMERA_SUCCESS:
 					camera(data);
@@ -293,21 +293,21 @@ public class MySelfActivity extends BaseActivity{
 		// With no output Uri in the capture intent, the camera returns the picture as a Bitmap
 		// under the "data" extra.
 		Bitmap bitmap = (Bitmap) bundle.get("data");// 获取相机返回的数据，并转换为Bitmap图片格式
-		FileOutputStream b = null;
+		FileOutputStream out = null;
 		File file = new File(FileUtil.imagePath);
 		// The result of mkdirs is ignored; it returns false when the folder already exists.
 		file.mkdirs();// 创建文件夹
 		Image_path = FileUtil.imagePath + name;
 		try {
-			b = new FileOutputStream(Image_path);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
+			out = new FileOutputStream(Image_path);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);// 把数据写入文件
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (b != null) {
-					b.flush();
-					b.close();
+				if (out != null) {
+					out.flush();
+					out.close();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -317,7 +317,7 @@ public class MySelfActivity extends BaseActivity{
 
 	}
 
-	private void phone(Intent data) {
+	private void photo(Intent data) {
 		Uri selectedImage = data.getData();
 		// The upload needs a file path, not a Uri, so the DATA column of the picked row is read.
 		String[] filePathColumn = {MediaStore.Images.Media.DATA};
@@ -513,7 +513,7 @@ public class MySelfActivity extends BaseActivity{
 					@Override
 					public void onClick(int which) {
 						// The picked image comes back through onActivityResult with PHOTO_SUCCESS
-						// and is handled by phone().
+						// and is handled by photo().
 						Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(intent, PHOTO_SUCCESS);
 					}
