@@ -120,8 +120,8 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
 
         JSONTokener jsonBody = new JSONTokener(
                 new String(Base64.decode(body), "UTF-8"));
-        JSONObject bodyCode = (JSONObject) jsonBody.nextValue();
-        String code = bodyCode.getString("code");
+        JSONObject jsonBodyObj = (JSONObject) jsonBody.nextValue();
+        String code = jsonBodyObj.getString("code");
         DebugLog.debug(TAG, code);
 
         if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
