@@ -87,9 +87,9 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
 
     private void load() {
         DebugLog.debug(TAG,
-                JSONObjectUtil.getJSONObjectUtil(activity).Remove_Common_Patient(1, 10, mSharedPrefUtil.getString("userid", "0")));
+                JSONObjectUtil.getJSONObjectUtil(activity).Remove_Common_Patient(1, MyConst.PAGESIZE, mSharedPrefUtil.getString("userid", "0")));
         BaseTask baseTask = new BaseTask(HistoryPatientActivity.this,
-                JSONObjectUtil.getJSONObjectUtil(activity).Remove_Common_Patient(page, 10, mSharedPrefUtil.getString("userid", "0")), MyUrl.REMOVE_COMMON_PATIENT) {
+                JSONObjectUtil.getJSONObjectUtil(activity).Remove_Common_Patient(page, MyConst.PAGESIZE, mSharedPrefUtil.getString("userid", "0")), MyUrl.REMOVE_COMMON_PATIENT) {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
