@@ -54,8 +54,6 @@ public class BookOrderDetailActivity1_5 extends BaseActivity {
         String prices = getIntent().getStringExtra("price");
         tv_OrderId = (TextView) this.findViewById(R.id.bookingdetaile_id);
         tv_OrderId.setText(bookresultBean.getOrderid());
-        this.getResources().getString(
-                R.string.booking_next_first);
 
         username = (TextView) this.findViewById(R.id.username);
         time = (TextView) this.findViewById(R.id.time);
