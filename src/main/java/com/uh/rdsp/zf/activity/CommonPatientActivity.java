@@ -116,8 +116,7 @@ public class CommonPatientActivity extends BaseActivity {
 	@Override
 	public void setListener() {
 
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.commdoctor_add);
-		relativeLayout.setOnClickListener(onClickListener);
+		findViewById(R.id.commdoctor_add).setOnClickListener(onClickListener);
 		imageView.setOnClickListener(onClickListener);
 		history_patient.setOnClickListener(onClickListener);
 		addmy_patient.setOnClickListener(onClickListener);

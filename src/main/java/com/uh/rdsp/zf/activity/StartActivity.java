@@ -172,8 +172,7 @@ public class StartActivity extends BaseActivity implements
 
 	private void ChatLogin() {
 
-		LoginTask loginTask = new LoginTask(this.baseActivity, null);
-		loginTask.execute();
+		new LoginTask(this.baseActivity, null).execute();
 
 	}
 
