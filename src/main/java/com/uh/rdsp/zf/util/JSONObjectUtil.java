@@ -48,14 +48,14 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	public String LoginFormBodyJson(String username, String passwrod,
-			String userid, String mm) {
+			String userid, String channelid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("phone", username);// 用户信息
 			JSONObject1.put("userpwd", passwrod);// 用户密码
 			JSONObject1.put("userid", userid);// 用户验证ID
-			JSONObject1.put("channelid", mm);// 渠道ID
+			JSONObject1.put("channelid", channelid);// 渠道ID
 			JSONObject1.put("devicetype", "3");// 设备类型
 			Json = JSONObject1.toString();
 
@@ -65,14 +65,14 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String LoginCodeFormBodyJson(String username, String userpwd,
-			String mm) {
+	public String LoginCodeFormBodyJson(String username, String code,
+			String channelid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("phone", username);// 用户信息
-			JSONObject1.put("code", userpwd);// 验证码
-			JSONObject1.put("channelid", mm);// 渠道ID
+			JSONObject1.put("code", code);// 验证码
+			JSONObject1.put("channelid", channelid);// 渠道ID
 			JSONObject1.put("devicetype", "3");// 设备类型
 			JSONObject1.put("otype", "2");// 请求的类型
 			Json = JSONObject1.toString();
@@ -147,15 +147,15 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String MyNewsItemFormBodyJson(int pn, int size, int rows,
-			String types) {
+	public String MyNewsItemFormBodyJson(int pn, int size, int type,
+			String fields) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("currentPageNo", pn);// 请求第几页
 			JSONObject1.put("pageSize", size);// 请求一页返回多少条数据
-			JSONObject1.put("type", rows);// 消息类型
-			JSONObject1.put("fields", types);// 消息字段
+			JSONObject1.put("type", type);// 消息类型
+			JSONObject1.put("fields", fields);// 消息字段
 			Json = JSONObject1.toString();
 
 		} catch (Exception e) {
@@ -181,12 +181,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 消息接收body */
-	public String AcceptFormBodyJson(String id, String type) {
+	public String AcceptFormBodyJson(String id, String state) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("id", id);// id string
-			JSONObject1.put("state", type);// 状态 string
+			JSONObject1.put("state", state);// 状态 string
 			Json = JSONObject1.toString();
 
 		} catch (Exception e) {
@@ -253,16 +253,16 @@ public class JSONObjectUtil extends JSONOBJECT {
 	/* 打分添加 医生评分 */
 
 	public String AddDissDocBodyJson(String mainid, String doctoruid,
-			String messagedoctor, String pr_servicedoctor,
-			String pr_resultdoctor) {
+			String reason, String content,
+			String orderno) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("mainid", mainid);// mainid
 			JSONObject1.put("doctoruid", doctoruid);// 医生doctoruid
-			JSONObject1.put("doctorreson", messagedoctor);// 评分标签
-			JSONObject1.put("content", pr_servicedoctor);// 详细信息
-			JSONObject1.put("orderno", pr_resultdoctor);// 订单号
+			JSONObject1.put("doctorreson", reason);// 评分标签
+			JSONObject1.put("content", content);// 详细信息
+			JSONObject1.put("orderno", orderno);// 订单号
 			Json = JSONObject1.toString();
 
 		} catch (Exception e) {
@@ -288,13 +288,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String MyDoctorFormBodyJson(int begin, int size, String getDate) {
+	public String MyDoctorFormBodyJson(int begin, int size, String mainid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("currentPageNo", begin);// 第几页
 			JSONObject1.put("pageSize", size);// 一页返回多少条数据
-			JSONObject1.put("mainid", getDate);// mainid
+			JSONObject1.put("mainid", mainid);// mainid
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -302,12 +302,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String RegistFromBodyJson(String phone, String userid) {
+	public String RegistFromBodyJson(String phone, String otype) {
 		String Jcon = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("phone", phone);// 用户注册手机号
-			JSONObject1.put("otype", userid);// 请求的类型
+			JSONObject1.put("otype", otype);// 请求的类型
 			Jcon = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -316,13 +316,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 设置密码 */
-	public String SetPaswFromBodyJson(String phone, String userid, String com) {
+	public String SetPaswFromBodyJson(String phone, String userpwd, String code) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("phone", phone);// 手机号
-			JSONObject1.put("userpwd", userid);// 重新设置密码
-			JSONObject1.put("code", com);// 验证码
+			JSONObject1.put("userpwd", userpwd);// 重新设置密码
+			JSONObject1.put("code", code);// 验证码
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -359,12 +359,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String DoctorMewsFormBodyJson(String phone) {
+	public String DoctorMewsFormBodyJson(String touserid) {
 		String Json = null;
 
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("touserid", phone);
+			JSONObject1.put("touserid", touserid);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -386,18 +386,18 @@ public class JSONObjectUtil extends JSONOBJECT {
 
 	/* 添加就诊人 */
 
-	public String AddCommonFormBodyJson(String userid, String phone,
-			String name, String address, String London, String sex,
+	public String AddCommonFormBodyJson(String username, String phone,
+			String idcard, String address, String mainid, String sex,
 			String addrprovince, String addrcity, String addrcountry,
 			String isdefault) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("username", userid);// 用户名称
+			JSONObject1.put("username", username);// 用户名称
 			JSONObject1.put("phone", phone);// 手机
-			JSONObject1.put("idcard", name);// 身份证号码
+			JSONObject1.put("idcard", idcard);// 身份证号码
 			JSONObject1.put("address", address);// 地址
-			JSONObject1.put("mainid", London);// 就诊人mainid
+			JSONObject1.put("mainid", mainid);// 就诊人mainid
 			JSONObject1.put("usersex", sex);
 			JSONObject1.put("addrprovince", addrprovince);
 			JSONObject1.put("addrcity", addrcity);
@@ -438,13 +438,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 
 	/* 设置默认就诊人 */
 
-	public String setCommonFormBodyJson(String flag, String id, String pers) {
+	public String setCommonFormBodyJson(String userid, String mainid, String isdefault) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", flag);// 用户id
-			JSONObject1.put("mainid", id);// 就诊人mainid
-			JSONObject1.put("isdefault", pers);// 就诊人标识
+			JSONObject1.put("userid", userid);// 用户id
+			JSONObject1.put("mainid", mainid);// 就诊人mainid
+			JSONObject1.put("isdefault", isdefault);// 就诊人标识
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -453,18 +453,18 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 修改登录用户信息 */
-	public String MyupdateInformationBodyJson(String NamesEdite,
-			String usersex, String Phone, String Idcard, String province,
-			String city, String London, String address) {
+	public String MyupdateInformationBodyJson(String userid,
+			String username, String Phone, String Idcard, String province,
+			String city, String addrcountry, String address) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", NamesEdite);// 用户id
-			JSONObject1.put("username", usersex);// 用户名
+			JSONObject1.put("userid", userid);// 用户id
+			JSONObject1.put("username", username);// 用户名
 			JSONObject1.put("phone", Phone);
 			JSONObject1.put("idcard", Idcard);
 			JSONObject1.put("addrprovince", province);
-			JSONObject1.put("addrcountry", London);
+			JSONObject1.put("addrcountry", addrcountry);
 			JSONObject1.put("addrcity", city);
 			JSONObject1.put("address", address);
 			Json = JSONObject1.toString();
@@ -475,17 +475,17 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 修改登录用户信息 */
-	public String MyupdateInformationBodyJson(String NamesEdite,
-			String usersex, String Idcard, String province, String city,
-			String London, String address) {
+	public String MyupdateInformationBodyJson(String userid,
+			String username, String Idcard, String province, String city,
+			String addrcountry, String address) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", NamesEdite);// 用户id
-			JSONObject1.put("username", usersex);// 用户名
+			JSONObject1.put("userid", userid);// 用户id
+			JSONObject1.put("username", username);// 用户名
 			JSONObject1.put("idcard", Idcard);
 			JSONObject1.put("addrprovince", province);
-			JSONObject1.put("addrcountry", London);
+			JSONObject1.put("addrcountry", addrcountry);
 			JSONObject1.put("addrcity", city);
 			JSONObject1.put("address", address);
 			Json = JSONObject1.toString();
@@ -497,11 +497,11 @@ public class JSONObjectUtil extends JSONOBJECT {
 
 	/* 我的收藏接口 */
 
-	public String MyMyFormBodyJson(String mainid, int size, int begin) {
+	public String MyMyFormBodyJson(String targettype, int size, int begin) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("targettype", mainid);// 收藏类型
+			JSONObject1.put("targettype", targettype);// 收藏类型
 			JSONObject1.put("pageSize", size);// 请求多少条数据
 			JSONObject1.put("currentPageNo", begin);// 第几页
 			Json = JSONObject1.toString();
@@ -561,15 +561,15 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 订单接口 */
-	public String BookingOrderFormBodyJson(String userid, int size, String begin,
-			String hospitalid) {
+	public String BookingOrderFormBodyJson(String userid, int pageNo, String state,
+			String endtreat) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("userid", userid);// 用户id
-			JSONObject1.put("currentPageNo", size);// 第几页
-			JSONObject1.put("state", begin);// 订单状态
-			JSONObject1.put("endtreat", hospitalid);// 就诊状态
+			JSONObject1.put("currentPageNo", pageNo);// 第几页
+			JSONObject1.put("state", state);// 订单状态
+			JSONObject1.put("endtreat", endtreat);// 就诊状态
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -578,11 +578,11 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 删除一个订单body */
-	public String DeleteBookingOrderFormBodyJson(String mainid, String orderid) {
+	public String DeleteBookingOrderFormBodyJson(String userid, String orderid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", mainid);// 用户id
+			JSONObject1.put("userid", userid);// 用户id
 			JSONObject1.put("orderid", orderid);// 订单id
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
@@ -594,13 +594,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 	/* 修改头像 */
 
 	public String UploadImageFormBodyJson(String userid, String proid,
-			String mcon) {
+			String headimg) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("id", proid);// id
 			JSONObject1.put("userid", userid);// 用户id
-			JSONObject1.put("headimg", mcon);// 图片路径
+			JSONObject1.put("headimg", headimg);// 图片路径
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -643,12 +643,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 获取服务端的最新版本号json */
-	public String Update_versionFormBodyJson(String userid, String gender) {
+	public String Update_versionFormBodyJson(String verno, String vertype) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("verno", userid);// 版本号
-			JSONObject1.put("vertype", gender);// 版本类型
+			JSONObject1.put("verno", verno);// 版本号
+			JSONObject1.put("vertype", vertype);// 版本类型
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -669,13 +669,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 请求所有地区的医院数据 */
-	public String BookIngHospitalkFormBodyJson(int caseId, int caseID, String id,
+	public String BookIngHospitalkFormBodyJson(int pageSize, int pageNo, String id,
 			String cityid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("pageSize", caseId); // 每页条数
-			JSONObject1.put("currentPageNo", caseID);
+			JSONObject1.put("pageSize", pageSize); // 每页条数
+			JSONObject1.put("currentPageNo", pageNo);
 			// 未指定地区时按城市查询
 			if (TextUtils.isEmpty(id)) {
 				JSONObject1.put("cityid", cityid);
@@ -689,14 +689,14 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String HospitalTypeFormBodyJson(int caseId, int caseID,
-			String hospid, String CityUid) {
+	public String HospitalTypeFormBodyJson(int pageSize, int pageNo,
+			String hosptype, String CityUid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("pageSize", caseId); // 每页条数
-			JSONObject1.put("currentPageNo", caseID);
-			JSONObject1.put("hosptype", hospid);
+			JSONObject1.put("pageSize", pageSize); // 每页条数
+			JSONObject1.put("currentPageNo", pageNo);
+			JSONObject1.put("hosptype", hosptype);
 			JSONObject1.put("cityid", CityUid);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
@@ -719,13 +719,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String BookIngDepartmentFormBodyJson_From_id(int caseId,
-			int caseIDa, String id) {
+	public String BookIngDepartmentFormBodyJson_From_id(int pageSize,
+			int pageNo, String id) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("pageSize", caseId); // 每页条数
-			JSONObject1.put("currentPageNo", caseIDa);
+			JSONObject1.put("pageSize", pageSize); // 每页条数
+			JSONObject1.put("currentPageNo", pageNo);
 			JSONObject1.put("commonid", id);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
@@ -749,20 +749,20 @@ public class JSONObjectUtil extends JSONOBJECT {
 
 	/* 查询搜索body */
 
-	public String SearchDoctorFormBodyJson(int caseId, int caseId2, String id,
-			String hospitaluid, String docuid, String date, String ctiitemj) {
+	public String SearchDoctorFormBodyJson(int pageNo, int pageSize, String id,
+			String hospitaluid, String workdate, String doctorrankid, String cityid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("currentPageNo", caseId);
-			JSONObject1.put("pageSize", caseId2);
+			JSONObject1.put("currentPageNo", pageNo);
+			JSONObject1.put("pageSize", pageSize);
 			if (!TextUtils.isEmpty(id)) {
 				JSONObject1.put("deptuid", id);
 			}
 			JSONObject1.put("hospitaluid", hospitaluid); // 医院uid
-			JSONObject1.put("workdate", docuid); // 出诊日期
-			JSONObject1.put("doctorrankid", date); // 医生职称id
-			JSONObject1.put("cityid", ctiitemj); // 城市id
+			JSONObject1.put("workdate", workdate); // 出诊日期
+			JSONObject1.put("doctorrankid", doctorrankid); // 医生职称id
+			JSONObject1.put("cityid", cityid); // 城市id
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -784,13 +784,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 科室排班 */
-	public String SearchDoctorFormBodyJson_From_Scheduling(int caseId,
-			int caseId2, String id, String deptuid) {
+	public String SearchDoctorFormBodyJson_From_Scheduling(int pageNo,
+			int pageSize, String id, String deptuid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("currentPageNo", caseId);
-			JSONObject1.put("pageSize", caseId2);
+			JSONObject1.put("currentPageNo", pageNo);
+			JSONObject1.put("pageSize", pageSize);
 			JSONObject1.put("doctoruid", id); // 医生uid
 			JSONObject1.put("deptuid", deptuid); // 科室uid
 			Json = JSONObject1.toString();
@@ -800,13 +800,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String SearchDoctorFormBodyJson_From_Scheduling1_5(int caseId,
-			int caseId2, String id, String deptuid) {
+	public String SearchDoctorFormBodyJson_From_Scheduling1_5(int pageNo,
+			int pageSize, String id, String deptuid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("currentPageNo", caseId);
-			JSONObject1.put("pageSize", caseId2);
+			JSONObject1.put("currentPageNo", pageNo);
+			JSONObject1.put("pageSize", pageSize);
 			JSONObject1.put("doctoruid", id); // 医生uid
 			JSONObject1.put("deptuid", deptuid); // 科室uid
 			Json = JSONObject1.toString();
@@ -892,13 +892,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 一级科室 */
-	public String FromHospital_toDepart_FormBodyJson1_5(int caseId,
-			int caseIDa, String id) {
+	public String FromHospital_toDepart_FormBodyJson1_5(int pageSize,
+			int pageNo, String id) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("pageSize", caseId);// 每页条数
-			JSONObject1.put("currentPageNo", caseIDa);
+			JSONObject1.put("pageSize", pageSize);// 每页条数
+			JSONObject1.put("currentPageNo", pageNo);
 			JSONObject1.put("hospitaluid", id);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
@@ -922,15 +922,15 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 自定义的要传递的参数 收藏 */
-	public String Collect_BodyJson(String userId, String Hospitalid,
-			String number) {
+	public String Collect_BodyJson(String userId, String fid,
+			String ftype) {
 		String Json = null;
 
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("userid", userId); // 用户id
-			JSONObject1.put("fid", Hospitalid); // 收藏对象id
-			JSONObject1.put("ftype", number); // 收藏类型
+			JSONObject1.put("fid", fid); // 收藏对象id
+			JSONObject1.put("ftype", ftype); // 收藏类型
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -952,13 +952,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 自定义的要传递的参数 本地搜索 */
-	public String Search_BodyJson(String hospitalEditexl, int pins, int psGis) {
+	public String Search_BodyJson(String selectname, int pageNo, int pageSize) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("selectname", hospitalEditexl); // 搜索的名字
-			JSONObject1.put("currentPageNo", pins); // 第几页
-			JSONObject1.put("pageSize", psGis); // 一页返回多少条数据
+			JSONObject1.put("selectname", selectname); // 搜索的名字
+			JSONObject1.put("currentPageNo", pageNo); // 第几页
+			JSONObject1.put("pageSize", pageSize); // 一页返回多少条数据
 			JSONObject1.put("type", 3); // 固定值
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
@@ -967,11 +967,11 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String TimeFromBodyJson(String idf) {
+	public String TimeFromBodyJson(String workuid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("workuid", idf);
+			JSONObject1.put("workuid", workuid);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -979,12 +979,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String TimeFromBodyJson(String idf, String GetDate) {
+	public String TimeFromBodyJson(String workuid, String workdate) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("workuid", idf);
-			JSONObject1.put("workdate", GetDate);
+			JSONObject1.put("workuid", workuid);
+			JSONObject1.put("workdate", workdate);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1006,12 +1006,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 请求广告位的body */
-	public String AdvertFormBody(String gcodes, String hashMap) {
+	public String AdvertFormBody(String imgtype, String imgsize) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("imgtype", gcodes); // 广告类型
-			JSONObject1.put("imgsize", hashMap); // 图片大小
+			JSONObject1.put("imgtype", imgtype); // 广告类型
+			JSONObject1.put("imgsize", imgsize); // 图片大小
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1019,11 +1019,11 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String HotFormBody(int uid) {
+	public String HotFormBody(int size) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("getSize ", uid);
+			JSONObject1.put("getSize ", size);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1031,14 +1031,14 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String NOtificationFormBody(String number, String pins2,
-			String pins3) {
+	public String NOtificationFormBody(String phone, String pageSize,
+			String pageNo) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("phone", number);
-			JSONObject1.put("pageSize", pins2);
-			JSONObject1.put("currentPageNo", pins3);
+			JSONObject1.put("phone", phone);
+			JSONObject1.put("pageSize", pageSize);
+			JSONObject1.put("currentPageNo", pageNo);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1058,11 +1058,11 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String Booking_INformation(String number) {
+	public String Booking_INformation(String hospitaluid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("hospitaluid", number);
+			JSONObject1.put("hospitaluid", hospitaluid);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1082,12 +1082,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String BookingOrderFormBodyJsons(String doctoruid, int pageNum,
+	public String BookingOrderFormBodyJsons(String mainid, int pageNum,
 			String startDate, String deadDate) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("mainid", doctoruid); // 用户id
+			JSONObject1.put("mainid", mainid); // 用户id
 			JSONObject1.put("currentPageNo", pageNum); // 第几页
 			JSONObject1.put("startdate", startDate); // 起始时间
 			JSONObject1.put("enddate", deadDate); // 结束时间
@@ -1098,11 +1098,11 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String BookinghistoryFormBodyJsons(String doctoruid, int pageNum) {
+	public String BookinghistoryFormBodyJsons(String mainid, int pageNum) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("mainid", doctoruid); // 用户id
+			JSONObject1.put("mainid", mainid); // 用户id
 			JSONObject1.put("currentPageNo", pageNum); // 第几页
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
@@ -1112,14 +1112,14 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 更多分享 */
-	public String BookingNFormoSharedBodyJsons(String string, int i,
-			int yuan) {
+	public String BookingNFormoSharedBodyJsons(String mainid, int pageNo,
+			int pageSize) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("mainid", string); // 用户id
-			JSONObject1.put("currentPageNo", i); // 第几页
-			JSONObject1.put("pageSize", yuan); // 每页条数
+			JSONObject1.put("mainid", mainid); // 用户id
+			JSONObject1.put("currentPageNo", pageNo); // 第几页
+			JSONObject1.put("pageSize", pageSize); // 每页条数
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1127,12 +1127,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String BookingOrderFormBodyJsons(String iduserId, int i) {
+	public String BookingOrderFormBodyJsons(String userid, int pageNo) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", iduserId); // 用户id
-			JSONObject1.put("currentPageNo", i); // 第几页
+			JSONObject1.put("userid", userid); // 用户id
+			JSONObject1.put("currentPageNo", pageNo); // 第几页
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1140,13 +1140,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String Remove_Common_Patient(int ron, int bed, String current) {
+	public String Remove_Common_Patient(int pageNo, int pageSize, String mainid) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("currentPageNo", ron);
-			JSONObject1.put("pageSize", bed);
-			JSONObject1.put("mainid", current);
+			JSONObject1.put("currentPageNo", pageNo);
+			JSONObject1.put("pageSize", pageSize);
+			JSONObject1.put("mainid", mainid);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1167,12 +1167,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String VisitFormBody(int pans, int size) {
+	public String VisitFormBody(int pageNo, int size) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("pageSize", size);
-			JSONObject1.put("currentPageNo", pans);
+			JSONObject1.put("currentPageNo", pageNo);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1180,13 +1180,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String VisitFormBody2(int pans, int pins, int uid2) {
+	public String VisitFormBody2(int pageNo, int pageSize, int type) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("pageSize", pins);
-			JSONObject1.put("currentPageNo", pans);
-			JSONObject1.put("type", uid2);
+			JSONObject1.put("pageSize", pageSize);
+			JSONObject1.put("currentPageNo", pageNo);
+			JSONObject1.put("type", type);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1207,13 +1207,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 	}
 
 	/* 我的咨询 */
-	public String AfterAdvisoryFormBody(String gcodesift, int pns, int pns2) {
+	public String AfterAdvisoryFormBody(String userid, int pageNo, int pageSize) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", gcodesift);
-			JSONObject1.put("pageSize", pns2);
-			JSONObject1.put("currentPageNo", pns);
+			JSONObject1.put("userid", userid);
+			JSONObject1.put("pageSize", pageSize);
+			JSONObject1.put("currentPageNo", pageNo);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1221,13 +1221,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String DynamicFormBody(int pn, int size, String ids) {
+	public String DynamicFormBody(int pn, int size, String type) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("pageSize", size);
 			JSONObject1.put("currentPageNo", pn);
-			JSONObject1.put("type", ids);
+			JSONObject1.put("type", type);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1248,13 +1248,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String MessagerFormBody(String phone, int pns, int pns2) {
+	public String MessagerFormBody(String phone, int pageSize, int pageNo) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("phone", phone);
-			JSONObject1.put("pageSize", pns);
-			JSONObject1.put("currentPageNo", pns2);
+			JSONObject1.put("pageSize", pageSize);
+			JSONObject1.put("currentPageNo", pageNo);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1264,13 +1264,13 @@ public class JSONObjectUtil extends JSONOBJECT {
 
 	/* 处理推送消息的body */
 
-	public String pushFormBody(String userid, int behaviorImg) {
+	public String pushFormBody(String userid, int ifgetmsg) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
 			JSONObject1.put("userid", userid);// 用户id
 
-			JSONObject1.put("ifgetmsg", behaviorImg);// 是否接收消息
+			JSONObject1.put("ifgetmsg", ifgetmsg);// 是否接收消息
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1280,12 +1280,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 
 	/* 扫描交钱的body */
 
-	public String payOrderDetailFormBody(String userinfo, String zx) {
+	public String payOrderDetailFormBody(String userid, String scantext) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", userinfo);
-			JSONObject1.put("scantext", zx);
+			JSONObject1.put("userid", userid);
+			JSONObject1.put("scantext", scantext);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1311,12 +1311,12 @@ public class JSONObjectUtil extends JSONOBJECT {
 		return Json;
 	}
 
-	public String payOrderDetailFormBody3(String mainid2, String userId) {
+	public String payOrderDetailFormBody3(String userid, String isauthorize) {
 		String Json = null;
 		try {
 			JSONObject JSONObject1 = new JSONObject();
-			JSONObject1.put("userid", mainid2);
-			JSONObject1.put("isauthorize", userId);
+			JSONObject1.put("userid", userid);
+			JSONObject1.put("isauthorize", isauthorize);
 			Json = JSONObject1.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
