@@ -9,8 +9,8 @@ public class ActivityUtil {
 	/**
 	 * Calls finish on each activity in list order; an empty list does nothing.
 	 */
-	public static void  finishActivity(List<Activity > com) {
-		for (Activity activity : com) {
+	public static void  finishActivity(List<Activity > activities) {
+		for (Activity activity : activities) {
 			activity.finish();
 		}
 	}

@@ -35,7 +35,7 @@ public class MyApplication extends Application {
 
 	public MyApplication applicationContext;
 
-	public UpdateResultBean queryForDoctorById;
+	public UpdateResultBean updateResult;
 
 	public String serverVersion, localVersion,down_url,update_content;
 	/**
@@ -153,11 +153,11 @@ public class MyApplication extends Application {
 					// sets isNew.
 					if (bodyCode.equals(MyConst.DOWN_RESULT_SUCC)) {
 						Gson gson = new Gson();
-						queryForDoctorById = gson.fromJson(new String(Base64.decode(body), "UTF-8"), UpdateResultBean.class);
+						updateResult = gson.fromJson(new String(Base64.decode(body), "UTF-8"), UpdateResultBean.class);
 
-						 serverVersion = queryForDoctorById.getResult().getVerno();
-		                 down_url=queryForDoctorById.getResult().getVerurl();
-		                 update_content=queryForDoctorById.getResult().getVcontent();
+						 serverVersion = updateResult.getResult().getVerno();
+		                 down_url=updateResult.getResult().getVerurl();
+		                 update_content=updateResult.getResult().getVcontent();
 		                 isNew=true;
 					} else {
 						Gson gson = new Gson();

@@ -57,9 +57,9 @@ public class TimeUtil {
           break;
 
         case '6':
-        	int foureenbefor = c.get(Calendar.DATE) -7;
+        	int sevendaybefor = c.get(Calendar.DATE) -7;
 
-        	c.set(Calendar.DATE,foureenbefor);
+        	c.set(Calendar.DATE,sevendaybefor);
 
           break;
 
