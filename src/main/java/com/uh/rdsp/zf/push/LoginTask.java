@@ -54,7 +54,7 @@ public class LoginTask extends AsyncTask<String, Integer, Integer> {
                 DebugLog.debug(TAG, "");
                 Intent chatServer = new Intent(activity, IMChatService.class);
                 activity.startService(chatServer);
-                PollingUtils.startPollingService(activity, 5, PollingService.class, "com.uh.rdsp.zf.zf.service.PollingService");
+                PollingUtils.startPollingService(activity, 5, PollingService.class, PollingService.ACTION);
                 break;
             case 3://用户名或密码无效
                 DebugLog.debug(TAG, activity.getResources().getString(
