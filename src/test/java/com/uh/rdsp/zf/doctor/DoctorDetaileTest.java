@@ -26,6 +26,8 @@ import com.uh.rdsp.zf.util.TimeUtil;
 
 import org.junit.Test;
 
+import replacement.Server;
+
 public class DoctorDetaileTest extends AppTestBase {
 
     /** Opens the doctor page as DoctorDynamicDetailActivity does: pref "doctorid", no extras. */
@@ -73,7 +75,7 @@ public class DoctorDetaileTest extends AppTestBase {
         assertEquals(View.VISIBLE, shown(page, R.id.morning_gv));
         // the next date's query fails: the failure code and a message, with no result
         server.on(MyUrl.BOOKINGINFO, request -> {
-            JsonObject body = replacement.Server.fail("no schedule");
+            JsonObject body = Server.fail("no schedule");
             body.remove("result");
             return body;
         });
@@ -123,7 +125,7 @@ public class DoctorDetaileTest extends AppTestBase {
         assertEquals(WorkDateActivity.class.getName(), pick.getComponent().getClassName());
 
         WorkDateActivity dates = start(WorkDateActivity.class, pick);
-        android.widget.ListView lv = (android.widget.ListView) dates.findViewById(R.id.lv);
+        ListView lv = (ListView) dates.findViewById(R.id.lv);
         assertEquals(3, lv.getAdapter().getCount());
         lv.performItemClick(null, 1, 1);
         Intent chosen = shadowOf(dates).getResultIntent();
@@ -132,7 +134,7 @@ public class DoctorDetaileTest extends AppTestBase {
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, chosen);
         idle();
         assertEquals(day(2), text(page, R.id.tv_workdate));
-        assertEquals(replacement.Server.find(server.list("schedules"), "id", "117").get("weekinfo").getAsString(),
+        assertEquals(Server.find(server.list("schedules"), "id", "117").get("weekinfo").getAsString(),
                 text(page, R.id.tv_week));
         assertEquals(View.VISIBLE, shown(page, R.id.schedu_full));
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
@@ -117,7 +118,7 @@ public class QuickBookingTest extends AppTestBase {
         assertEquals(HospitalTypeActivity.class.getName(), className(toHospitals));
 
         HospitalTypeActivity hospitals = start(HospitalTypeActivity.class, toHospitals);
-        ((android.widget.ListView) hospitals.findViewById(R.id.hospital_listview)).performItemClick(null, 1, 1);
+        ((ListView) hospitals.findViewById(R.id.hospital_listview)).performItemClick(null, 1, 1);
         shadowOf(quick).receiveResult(toHospitals, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
         assertEquals("广州市第一人民医院", label(quick, R.id.tv_hospital));
 
@@ -126,7 +127,7 @@ public class QuickBookingTest extends AppTestBase {
         assertEquals(HospitalDepartMentActivity1_5.class.getName(), className(toDepartments));
         HospitalDepartMentActivity1_5 departments = start(HospitalDepartMentActivity1_5.class, toDepartments);
         shadowOf(departments).setCallingActivity(quick.getComponentName());
-        ((android.widget.ListView) departments.findViewById(R.id.hospitaldepartment_listview)).performItemClick(null, 1, 1);
+        ((ListView) departments.findViewById(R.id.hospitaldepartment_listview)).performItemClick(null, 1, 1);
         shadowOf(quick).receiveResult(toDepartments, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
         assertEquals("内科", label(quick, R.id.tv_depart));
     }

@@ -1,7 +1,6 @@
 package com.uh.rdsp.zf.home;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
