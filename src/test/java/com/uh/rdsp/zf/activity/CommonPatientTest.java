@@ -52,8 +52,7 @@ public class CommonPatientTest extends AppTestBase {
     }
 
     private String row(int position, int id) {
-        View row = rows().getAdapter().getView(position, null, rows());
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(rows(), position, id);
     }
 
     /** The two numbers of the label: patients kept and places left. */

@@ -2,8 +2,8 @@ package com.uh.rdsp.zf.home;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.uh.rdsp.zf.AppTestBase;
@@ -17,10 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class DoctorInvitationsTest extends AppTestBase {
 
     private static void answer(ChatMessageActivity chat, int row, int button) {
-        View view = chat.mFragmentMessageAdapter.getView(row, null, (android.view.ViewGroup) chat.findViewById(R.id.fragment_listview));
+        View view = chat.mFragmentMessageAdapter.getView(row, null, (ViewGroup) chat.findViewById(R.id.fragment_listview));
         view.findViewById(R.id.accept).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         idle();
     }
 

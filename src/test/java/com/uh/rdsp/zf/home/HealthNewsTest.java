@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
 import com.uh.rdsp.zf.activity.LoginActivity;
@@ -109,8 +110,7 @@ public class HealthNewsTest extends AppTestBase {
 
     private static HealthNewsDetaileActivity detail(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthNewsDetaileActivity.class);
-        HealNewsBean bean = new com.google.gson.Gson().fromJson("{\"id\":" + id + "}", HealNewsBean.class);
-        intent.putExtra("HealNewsBean", bean);
+        intent.putExtra("HealNewsBean", new Gson().fromJson("{\"id\":" + id + "}", HealNewsBean.class));
         return start(HealthNewsDetaileActivity.class, intent);
     }
 

@@ -3,7 +3,6 @@ package com.uh.rdsp.zf.mycenter;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.uh.rdsp.zf.AppTestBase;
 import com.uh.rdsp.zf.R;
@@ -25,8 +24,7 @@ public class AfterAdvisoryTest extends AppTestBase {
         assertEquals(12, advisory.alldoctor.size());
 
         ListView all = (ListView) advisory.findViewById(R.id.listview);
-        TextView booking = (TextView) all.getAdapter().getView(3, null, all).findViewById(R.id.tv_booking);
-        booking.performClick();
+        all.getAdapter().getView(3, null, all).findViewById(R.id.tv_booking).performClick();
         assertEquals(DoctorDetaileActivity1_5.class.getName(), started(advisory).getComponent().getClassName());
         assertEquals("3", prefs().getString("doctorid", null));
 

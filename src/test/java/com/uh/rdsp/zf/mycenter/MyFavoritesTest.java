@@ -1,12 +1,10 @@
 package com.uh.rdsp.zf.mycenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -100,7 +98,7 @@ public class MyFavoritesTest extends AppTestBase {
         assertEquals(2, FragmentFavoritesDoctor.fragmentDoctorAdapter.getCount());
         View row = FragmentFavoritesDoctor.fragmentDoctorAdapter.getView(1, null, doctors);
         assertEquals("李娜", ((TextView) row.findViewById(R.id.adapter_favorites_doctor_item_name)).getText().toString());
-        ((ImageButton) row.findViewById(R.id.adapter_favorites_doctor_item_delete)).performClick();
+        row.findViewById(R.id.adapter_favorites_doctor_item_delete).performClick();
         idle();
         assertEquals("取消收藏成功", toast());
         assertEquals(1, FragmentFavoritesDoctor.fragmentDoctorAdapter.getCount());
