@@ -54,8 +54,8 @@ class SearchApi {
             }
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.list("commonDepartments")) {
-                JsonElement id = e.getAsJsonObject().get("parentid");
-                if (parent == null ? id == null : id != null && id.getAsString().equals(parent)) {
+                JsonElement rowParent = e.getAsJsonObject().get("parentid");
+                if (parent == null ? rowParent == null : rowParent != null && rowParent.getAsString().equals(parent)) {
                     rows.add(e);
                 }
             }

@@ -10,9 +10,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import com.uh.rdsp.zf.url.MyUrl;
 
@@ -110,13 +110,12 @@ class SettingApi {
             int status = 200;
             if (exchange.getRequestMethod().equals("POST") && path.equals("upload")) {
                 ByteArrayOutputStream all = new ByteArrayOutputStream();
-                InputStream in = exchange.getRequestBody();
-                in.transferTo(all);
+                exchange.getRequestBody().transferTo(all);
                 byte[] body = all.toByteArray();
                 String text = new String(body, StandardCharsets.ISO_8859_1);
                 int start = text.indexOf("\r\n\r\n") + 4, end = text.lastIndexOf("\r\n--");
                 String name = System.nanoTime() + ".jpg";
-                s.files.put("images/" + name, java.util.Arrays.copyOfRange(body, start, end));
+                s.files.put("images/" + name, Arrays.copyOfRange(body, start, end));
                 JsonObject temp = new JsonObject();
                 temp.addProperty("tempPath", name);
                 JsonArray array = new JsonArray();
