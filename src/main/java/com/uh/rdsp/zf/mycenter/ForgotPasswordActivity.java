@@ -140,8 +140,8 @@ String TAG = "ForgotPasswordActivity";
                         DebugLog.debug(TAG, new String(Base64.decode(head), "UTF-8"));
 
                         JSONTokener jsonBody = new JSONTokener(new String(Base64.decode(body), "UTF-8"));
-                        JSONObject jsonBodyObj = (JSONObject) jsonBody.nextValue();
-                        String code = jsonBodyObj.getString("code");
+                        JSONObject jsonObjectBody = (JSONObject) jsonBody.nextValue();
+                        String code = jsonObjectBody.getString("code");
 
                         if (code.equals(MyConst.DOWN_RESULT_SUCC)) {
                             UIUtil.showToast(activity,

@@ -120,8 +120,8 @@ public class HistoryPatientActivity extends BaseActivity implements KJListView.K
 
         JSONTokener jsonBody = new JSONTokener(
                 new String(Base64.decode(body), "UTF-8"));
-        JSONObject jsonBodyObj = (JSONObject) jsonBody.nextValue();
-        String code = jsonBodyObj.getString("code");
+        JSONObject jsonObjectBody = (JSONObject) jsonBody.nextValue();
+        String code = jsonObjectBody.getString("code");
         DebugLog.debug(TAG, code);
 
         if (code.equals(MyConst.DOWN_RESULT_SUCC)) {

@@ -148,8 +148,8 @@ public class MyFavoritesActivity extends BaseActivity implements
 
 		JSONTokener jsonBody = new JSONTokener(new String(
 				Base64.decode(body), "UTF-8"));
-		JSONObject jsonBodyObj = (JSONObject) jsonBody.nextValue();
-		String code = jsonBodyObj.getString("code");
+		JSONObject jsonObjectBody = (JSONObject) jsonBody.nextValue();
+		String code = jsonObjectBody.getString("code");
 		DebugLog.debug(TAG, code);
 		Gson gson = new Gson();
 		HealthNewsResultBean mHealthNewsResultBean = gson.fromJson(new String(
